@@ -1,0 +1,6 @@
+package com.branotor.branotor.common;
+
+/**
+ * Adds nothing; concrete subclasses must implement every AppInfoProtocol method.
+ */
+public abstract class MainAppInfo implements AppInfoProtocol { }

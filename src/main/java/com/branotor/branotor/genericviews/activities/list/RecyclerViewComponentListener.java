@@ -1,0 +1,8 @@
+package com.branotor.branotor.genericviews.activities.list;
+
+/**
+ * Base listener for list recyclerview implementations.
+ *
+ */
+public interface RecyclerViewComponentListener extends ItemSelectRecyclerListener {
+}
