@@ -64,7 +64,7 @@ public class AppConstants extends Constants {
 
     @Override
     public String FileProviderAuthority() {
-        return null;
+        return "com.branotor.branotor.fileprovider";
     }
 
     @Override
