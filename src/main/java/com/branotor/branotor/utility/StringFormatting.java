@@ -22,6 +22,7 @@ import com.branotor.branotor.genericviews.activities.application.MKApplication;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 @SuppressLint("ResourceAsColor")
 public class StringFormatting {
@@ -57,7 +58,7 @@ public class StringFormatting {
      * Each style and colour span covers exactly its own entry. EXCLUSIVE_EXCLUSIVE keeps appended
      * separators and later entries unstyled.
      */
-    public static SpannableStringBuilder attributedText(ArrayList<StringObject.Attributes> attributedStrings, String separator) {
+    public static SpannableStringBuilder attributedText(List<StringObject.Attributes> attributedStrings, String separator) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Context context = MKApplication.getContext();
         for (StringObject.Attributes stringObject : attributedStrings) {

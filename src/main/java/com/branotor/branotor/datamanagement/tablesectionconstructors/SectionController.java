@@ -47,7 +47,7 @@ public class SectionController
      */
     public <C extends CellObject> C cellObjectForIndexPath(IndexPath indexPath)
     {
-        return sections.get(indexPath.section).cellObjectForRow(indexPath.row);
+        return (C) sections.get(indexPath.section).cellObjectForRow(indexPath.row);
     }
 
     public <C extends CellObject> C cellObjectForSection(int indexSection, int indexRow)
@@ -70,7 +70,7 @@ public class SectionController
         {
             return null;
         }
-        return sections.get(indexPath.section).groupObjectForRow(indexPath.row);
+        return (G) sections.get(indexPath.section).groupObjectForRow(indexPath.row);
     }
 
 

@@ -373,7 +373,7 @@ public class Vehicle extends BaseVehicle {
       SpannableStringBuilder str = StringFormatting.attributedText(attributesArray," ");
       if(!this.isEditable())
       {
-         SpannableStringBuilder lockStr = StringFormatting.iconString("", Assets.Lock_Icon_ID(),
+         CharSequence lockStr = StringFormatting.iconString("", Assets.Lock_Icon_ID(),
                  AppTheme.brightSilverColorWithAlpha(1),
                  false, new EdgeInsets(0,0,50,50));
          str.append(lockStr);

@@ -621,7 +621,7 @@ abstract class DisclosureCellObject<Q extends PBEQuestion> extends TableObject.S
 
         @Override
         public String listKeyForValue(String val) {
-            PBEPairArray pair = item.ValidAnswersList;
+            ArrayList pair = item.ValidAnswersList;
             ArrayList<String> arr = PBEPairArray.keysForObject(val, pair);
             String key = ArrayUtility.safeGet(arr, 0);
             return key;
@@ -729,7 +729,7 @@ abstract class DisclosureCellObject<Q extends PBEQuestion> extends TableObject.S
 
         @Override
         public String listKeyForValue(String val) {
-            PBEPairArray arr = PBELoggedInUser.getInstance().CachedAppraisalLookups.getLocations();
+            ArrayList arr = PBELoggedInUser.getInstance().CachedAppraisalLookups.getLocations();
             ArrayList<String> list = PBEPairArray.keysForObject(val, arr);
             // Returns the first key whose value matches, or null when the name is not among the
             // cached locations.
