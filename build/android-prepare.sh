@@ -3,12 +3,16 @@
 # app and each AAR package, and the resource package that Robolectric loads. Puts each AAR's
 # classes.jar where javac and the tests find them (the class output folder).
 # Args: <folder of .aar files> <R source dir> <resource package out> <class output dir> <framework-res.apk>
+#       <test class output dir> (for the AARs in <folder>/test, which only the tests use)
 set -euo pipefail
-aars=$1 gen=$2 apk=$3 classes=$4 framework=$5
+aars=$1 gen=$2 apk=$3 classes=$4 framework=$5 testclasses=$6
 base=$(cd "$(dirname "$0")/.." && pwd)
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework is missing: apt-get install android-framework-res" >&2; exit 1; }
-mkdir -p "$gen" "$classes"
+mkdir -p "$gen" "$classes" "$testclasses"
+for aar in "$aars"/test/*.aar; do
+    [ -f "$aar" ] && unzip -qo "$aar" classes.jar -d "$aars/test/$(basename "$aar" .aar)" && unzip -qo "$aars/test/$(basename "$aar" .aar)/classes.jar" -d "$testclasses"
+done
 res=() pkgs=()
 for aar in "$aars"/*.aar; do
     name=$(basename "$aar" .aar) dir="$aars/$(basename "$aar" .aar)"
