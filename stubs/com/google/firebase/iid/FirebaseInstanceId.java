@@ -1,0 +1,29 @@
+// Stand-in for Firebase's FirebaseInstanceId (no registry serves it): the token is made once for
+// this install and kept in the app's SharedPreferences.
+package com.google.firebase.iid;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+    private static final String PREFERENCES = "firebase_instance_id";
+    private static final String TOKEN_KEY = "token";
+    private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
+
+    public static FirebaseInstanceId getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized String getToken() {
+        SharedPreferences preferences = ActivityThread.currentApplication().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        String token = preferences.getString(TOKEN_KEY, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            preferences.edit().putString(TOKEN_KEY, token).commit();
+        }
+        return token;
+    }
+}
