@@ -21,11 +21,11 @@ for aar in "$aars"/*.aar; do
     for lib in "$dir"/libs/*.jar; do [ -f "$lib" ] && unzip -qo "$lib" -d "$classes"; done
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     [ -n "$pkg" ] && pkgs+=("$pkg")
-    # constraintlayout's values collide in this aapt; the app builds its constraints in code
-    [ "$name" = constraintlayout ] && continue
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-        # this aapt rejects <id name="x"/> in values
-        find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
+        # this aapt rejects <id name="x"/> in values, and a format on a framework attr
+        # (constraintlayout's "attribute already defined")
+        find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' \
+            -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
         res+=(-S "$dir/res")
     fi
 done
