@@ -67,7 +67,7 @@ public class CollapsingTableViewContentController extends UITableViewContentCont
         int numberOfRows = dataController.numberOfRowsInSection(index,willExpand);
         
         if(willExpand) {
-            getAdapter().notifyItemRangeInserted(sectionPosition, numberOfRows);
+            getAdapter().notifyItemRangeInserted(sectionPosition + 1, numberOfRows);
         } else {
             // Update section's rows
             getAdapter().notifyItemRangeRemoved(sectionPosition + 1, numberOfRows);
