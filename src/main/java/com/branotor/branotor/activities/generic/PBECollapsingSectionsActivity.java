@@ -31,7 +31,7 @@ implements ActionDelegate
 		super.onCreate(savedInstanceState);
 	}
 
-	protected void createViewController(){viewController = new PBECollapsingTableViewController<A>();}
+	protected void createViewController(){viewController = (P) new PBECollapsingTableViewController<A>();}
 	
 	protected void setViewControllerDelegate()
 	{

@@ -111,7 +111,7 @@ public class HorizontalViewGroup<V extends View, O, L extends HorizontalViewGrou
                     setSelectedIndex(index);
 
                     if (delegate != null) {
-                        delegate.viewGroupDidSelectItemAtIndex(this, v, selectedIndex);
+                        delegate.viewGroupDidSelectItemAtIndex(this, (V) v, selectedIndex);
                     }
                 }
             });

@@ -114,7 +114,7 @@ public class AuctionLaunchFragment extends BaseFragment<ConstraintLayout> implem
         premiumAuction.add(PBEConstants.Premium_Auction_Checkbox_Title_STR());
         networkTab = new TitleSegmentedControl(context);
         auctionLenghtTab = new TitleSegmentedControl(context);
-        auctionTypeTab = new SegmentedControl<AuctionEnums.AUCTION_TYPE>(context);
+        auctionTypeTab = new SegmentedControl(context);
         createSegment(auctionLenghtTab, PBEConstants.Auction_Length_STR());
         createSegment(networkTab, PBEConstants.Visible_To_Network_STR());
         createSegment(auctionTypeTab, AppTheme.segmentedControlFont());

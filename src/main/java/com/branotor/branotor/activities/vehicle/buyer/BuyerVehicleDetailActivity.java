@@ -77,7 +77,7 @@ public class BuyerVehicleDetailActivity extends PBECollapsingSectionsActivity<Ic
         parameters.iconParameters.textVerticalGravity = Gravity.CENTER;
 
 
-        headerFragment = new SingleViewFragment.Builder<>(IconTextFragment.class).create(this, parameters);
+        headerFragment = new SingleViewFragment.Builder(IconTextFragment.class).create(this, parameters);
         DrawableCompat.setTint(Down_Arrow_Image_Icon(), whiteBlueColorWithAlpha(1));
         headerFragment.getView().getImageView().setImageDrawable(Down_Arrow_Image_Icon());
         headerFragment.getContentView().setBackgroundColor(blackBlueColorWithAlpha(1));

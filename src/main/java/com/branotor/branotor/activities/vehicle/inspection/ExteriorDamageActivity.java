@@ -246,7 +246,7 @@ public class ExteriorDamageActivity extends ImageContainerActivity<RecyclerViewF
         SectionController controller = adapter.constructor.getController();
         SectionController.CellObject commentCell = controller.cellObjectForSection(SectionConstructor.DAMAGE_INFO_SECTION.COMMENT.intValue(), 0);
 
-        currentSubSection.Comments = commentCell.getValue();
+        currentSubSection.Comments = (String) commentCell.getValue();
 
 
         SectionController.SectionObject stateSection = controller.sections.get(SectionConstructor.DAMAGE_INFO_SECTION.STATE.intValue());

@@ -131,7 +131,7 @@ public class MechanicalActivity extends PBECollapsingSectionsActivity<VehicleHom
             // Each collapsing cell yields one extra choice even when it holds no value. Its
             // control group is the cell title.
             if (section.groupObjectForType(SectionController.OPTION_CELL_TYPE.COLLAPSING) != null) {
-                for (SectionController.CellObject cellObject : section.groupObjectForType(SectionController.OPTION_CELL_TYPE.COLLAPSING).cells) {
+                for (SectionController.CellObject cellObject : (ArrayList<SectionController.CellObject>) section.groupObjectForType(SectionController.OPTION_CELL_TYPE.COLLAPSING).cells) {
 
                     MechanicalInspectionOptionalExtraChoice choice = new MechanicalInspectionOptionalExtraChoice();
 

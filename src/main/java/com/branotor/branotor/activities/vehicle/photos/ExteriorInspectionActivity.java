@@ -108,7 +108,7 @@ public class ExteriorInspectionActivity
 
         // Builds one header section per PHOTO_SECTION in index order. Titles are looked up by the
         // same index, so both lists must line up.
-        List<TableObject.Section> sectionDataSource = new ArrayList<>();
+        ArrayList<TableObject.Section> sectionDataSource = new ArrayList<>();
         for (int i = 0; i < PBEVehicle.PHOTO_SECTION.COUNT.intValue(); i++) {
             // A section that throws is logged and left out while the rest still show, so the grid
             // can have fewer sections than COUNT.
@@ -117,7 +117,7 @@ public class ExteriorInspectionActivity
                 section.object = new TableObject.SectionData(PBEVehicle.getInstance().getPhotoSectionTitles().get(i));
 
                 ArrayList<PBEVehicle.Section> sectionPhotos = PBEVehicle.getInstance().getVehiclePhotos().get(PBEVehicle.PHOTO_SECTION.valueOf(i));
-                List<TableObject.Item> sectionItems = new ArrayList<>();
+                ArrayList<TableObject.Item> sectionItems = new ArrayList<>();
                 for (int k = 0; k < sectionPhotos.size(); k++) {
                     PhotoViewHolder.PhotoSectionCellData cellData =  new PhotoViewHolder.PhotoSectionCellData();
                     cellData.section = sectionPhotos.get(k);

@@ -24,7 +24,7 @@ public class PhotoViewHolder<P extends TableViewCellViews> extends ImageViewHold
         // Views are only taken from the item view when it is a TableViewCell; otherwise the value
         // set by the superclass stays.
         if (TableViewCell.class.isInstance(itemView)) {
-            views = ((TableViewCell) itemView).getViews();
+            views = (P) ((TableViewCell) itemView).getViews();
         }
     }
 

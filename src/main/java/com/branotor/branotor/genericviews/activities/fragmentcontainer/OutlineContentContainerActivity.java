@@ -151,7 +151,7 @@ public abstract class OutlineContentContainerActivity <H extends BaseFragment, C
     }
 
     protected void createOutlineFooterView() {
-        outlineFooterFragment = BaseFragment.newInstance(EmptyFragment.class, this);
+        outlineFooterFragment = (U) BaseFragment.newInstance(EmptyFragment.class, this);
     }
 
     //endregion

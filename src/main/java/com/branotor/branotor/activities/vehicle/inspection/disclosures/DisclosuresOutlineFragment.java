@@ -210,7 +210,7 @@ public class DisclosuresOutlineFragment<Q extends PBEQuestion> extends RecyclerV
 
         // Exactly the rows equal to the target are marked selected; if none match, every row is
         // cleared.
-        for (DisclosureOutlineViewHolder.Data item : adapter.getItems()) {
+        for (DisclosureOutlineViewHolder.Data item : (ArrayList<DisclosureOutlineViewHolder.Data>) adapter.getItems()) {
             item.selected = item.equals(itemToSelect);
         }
     }
