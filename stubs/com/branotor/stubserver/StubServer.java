@@ -28,6 +28,7 @@ public final class StubServer {
     static final String PHOTO_PATH = "/photos/";
     private static final Gson GSON = new Gson();
     private static volatile boolean verbose;
+    private static HttpServer running;
 
     private StubServer() {
     }
@@ -40,14 +41,16 @@ public final class StubServer {
 
     /**
      * Starts a server with fresh seed data on the loopback address; port 0 takes any free port.
-     * Returns the bound port.
+     * Returns the bound port. A server this started before is stopped first.
      */
-    public static int start(int port) throws IOException {
+    public static synchronized int start(int port) throws IOException {
+        if (running != null) running.stop(0);
         MobileService service = new MobileService();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(SERVICE_PATH, exchange -> serve(service, exchange));
         server.createContext(PHOTO_PATH, exchange -> photo(service, exchange));
         server.start();
+        running = server;
         return server.getAddress().getPort();
     }
 

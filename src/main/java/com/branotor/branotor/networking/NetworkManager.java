@@ -1,11 +1,15 @@
 package com.branotor.branotor.networking;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonSerializer;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -21,6 +25,12 @@ public final class NetworkManager {
      * and createService(Class) reads.
      */
     private static HashMap<Integer, Retrofit> retrofits = new HashMap<>();
+
+    /**
+     * Callbacks reach the caller on the main thread, as on Android, also where Retrofit can't tell
+     * that it runs on Android (a JVM host).
+     */
+    private static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     /**
      * The holder class loads on the first call, so the JVM's class initialisation creates the
@@ -71,6 +81,7 @@ public final class NetworkManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(this.httpClient())
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         retrofits.put(index, retrofit);
@@ -80,6 +91,7 @@ public final class NetworkManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(this.httpClient())
+                .callbackExecutor(mainThread)
                 .addConverterFactory(converterFactory)
                 .build();
         retrofits.put(index, retrofit);
@@ -98,6 +110,7 @@ public final class NetworkManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(this.httpClient())
+                .callbackExecutor(mainThread)
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .build();
         retrofits.put(index, retrofit);
