@@ -1,0 +1,227 @@
+package com.branotor.branotor;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branotor.branotor.model.login.PBELoggedInUser;
+import com.branotor.stubserver.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app the way a user does, under Robolectric: starts the stand-in server with fresh
+ * data, starts the manifest's launcher activity, signs in through its fields, follows the
+ * activities the app starts, finds views by their text and waits for the server's replies.
+ */
+public final class AppDriver {
+    private static final long TIMEOUT_MILLIS = 15000;
+
+    private AppDriver() {
+    }
+
+    /**
+     * A fresh stand-in server on the port the tests' server.url setting names (pom.xml).
+     */
+    public static void freshServer() {
+        try {
+            StubServer.start(Integer.getInteger("stubserver.port"));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A new run of the program: fresh server data, nobody signed in (Robolectric keeps static
+     * state between tests, a new process wouldn't), then the launcher activity of the manifest.
+     */
+    public static Activity launch() {
+        freshServer();
+        PBELoggedInUser.getInstance().reset();
+        return startLauncher();
+    }
+
+    public static Activity startLauncher() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertNotNull("the manifest names no launcher activity", main);
+        return start(main);
+    }
+
+    /**
+     * Creates, starts and resumes the activity that the intent names, as the system would.
+     */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Signs in on the launcher screen with the user's seed password and returns the dashboard.
+     */
+    public static Activity signIn(String user) {
+        Activity login = launch();
+        type(login, 0, user);
+        type(login, 1, password(user));
+        click(login, "Sign In");
+        return next();
+    }
+
+    /**
+     * Waits for the next activity the app starts, then starts it.
+     */
+    public static Activity next() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return start(started[0]);
+    }
+
+    public static Intent nextIntent() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static String password(String user) {
+        try (InputStreamReader seed = new InputStreamReader(StubServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            for (JsonElement u : JsonParser.parseReader(seed).getAsJsonObject().getAsJsonArray("Users")) {
+                if (u.getAsJsonObject().get("UserName").getAsString().equals(user)) {
+                    return u.getAsJsonObject().get("Password").getAsString();
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException("no seed user " + user);
+    }
+
+    /**
+     * Runs what is due on the main thread, again and again until the condition holds; server
+     * replies come from other threads meanwhile.
+     */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The views of the activity's window, depth first. */
+    public static <V extends View> List<V> views(Activity activity, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), type, found);
+        return found;
+    }
+
+    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
+        if (type.isInstance(view) && view.isShown()) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /** The shown text view whose text is the given one, or null. */
+    public static TextView withText(Activity activity, String text) {
+        for (TextView view : views(activity, TextView.class)) {
+            if (text.contentEquals(view.getText())) return view;
+        }
+        return null;
+    }
+
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views(activity, TextView.class)) texts.add(view.getText().toString());
+        return texts;
+    }
+
+    /** Taps the view that shows the text, or the nearest clickable view around it. */
+    public static void click(Activity activity, String text) {
+        View view = withText(activity, text);
+        assertNotNull("no view shows \"" + text + "\" among " + texts(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** Types into the index-th shown edit field. */
+    public static void type(Activity activity, int index, String text) {
+        EditText field = views(activity, EditText.class).get(index);
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    /** The dialog shown last, once one shows. */
+    public static Dialog dialog() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static List<String> dialogTexts(Dialog dialog) {
+        List<TextView> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), TextView.class, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) texts.add(view.getText().toString());
+        return texts;
+    }
+
+    /** Taps the dialog's button that shows the text. */
+    public static void clickDialog(Dialog dialog, String text) {
+        List<Button> buttons = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), Button.class, buttons);
+        for (Button button : buttons) {
+            if (text.equalsIgnoreCase(button.getText().toString())) {
+                button.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("the dialog has no button \"" + text + "\"");
+    }
+
+    public static void dismiss(Dialog dialog) {
+        ((DialogInterface) dialog).dismiss();
+        idle();
+    }
+}
