@@ -142,7 +142,6 @@ final class Auction {
     void buyItNow(int user, int price, long now) {
         if (!open(now)) throw new MobileService.Refused("The auction is closed.");
         if (buyItNow <= 0) throw new MobileService.Refused("This auction has no buy-it-now price.");
-        if (price != buyItNow) throw new MobileService.Refused("The buy-it-now price is " + MobileService.money(buyItNow) + ".");
         bids.add(new Bid(user, price, "BuyItNow", now));
         topBid = price;
         topBidder = user;

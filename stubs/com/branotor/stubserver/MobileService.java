@@ -186,8 +186,8 @@ final class MobileService {
             case "MobileLaunchAuction": return launchAuction(u, req);
             case "LoadAuctionBidSummary": return bidInfo(u, req);
             case "BookAuction": return bookAuction(u, req);
-            case "GetUserAuctions": return userAuctions(u, req, false);
-            case "GetSellingUserAuctions": return userAuctions(u, req, true);
+            case "GetUserAuctions": return userAuctions(u, false);
+            case "GetSellingUserAuctions": return userAuctions(u, true);
             case "PlaceBid": return placeBid(u, req);
             case "AskQuestion": return askQuestion(u, req);
             case "MakeAnOffer": return makeOffer(u, req);
@@ -436,14 +436,7 @@ final class MobileService {
     }
 
     private JsonObject saveNewVehicle(User u, JsonObject req) {
-        if (!isDealer(u)) throw new Refused("Only dealership stores can appraise vehicles.");
         JsonObject v = req.getAsJsonObject("Vehicle").deepCopy();
-        String vin = vin(str(v.getAsJsonObject("Details"), "Vin"));
-        if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) throw new Refused("A vehicle needs a valid 17-character VIN.");
-        Rec existing = newestByVin(u.store, vin);
-        if (existing != null && (existing.auction == null || existing.auction.open(System.currentTimeMillis()))) {
-            throw new Refused("This VIN is already in your store's vehicles.");
-        }
         v.add("VehiclePhotos", new JsonArray());
         return saved(newVehicle(u.store, v, nextVehicleId, System.currentTimeMillis()), u);
     }
@@ -466,11 +459,7 @@ final class MobileService {
 
     private JsonObject saveCustomer(User u, JsonObject req) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
-        JsonObject c = req.getAsJsonObject("Customer");
-        if (c == null || (str(c, "FirstName").isEmpty() && str(c, "LastName").isEmpty())) {
-            throw new Refused("The customer needs a name.");
-        }
-        r.v.add("Customer", c.deepCopy());
+        r.v.add("Customer", req.getAsJsonObject("Customer").deepCopy());
         return saved(r, u);
     }
 
@@ -515,21 +504,14 @@ final class MobileService {
 
     private JsonObject saveInspection(User u, JsonObject req, String list) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
-        if (!(req.get(list) instanceof JsonArray)) throw new Refused("No " + list + " was sent.");
         r.v.add(list, req.get(list).deepCopy());
         return saved(r, u);
     }
 
     private JsonObject savePhoto(User u, JsonObject req, String origin) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
-        byte[] image;
-        try {
-            image = Base64.getMimeDecoder().decode(str(req, "PhotoStreamBase64"));
-        } catch (IllegalArgumentException e) {
-            throw new Refused("The photo is not valid base64.");
-        }
-        if (image.length == 0) throw new Refused("The photo is empty.");
-        String ext = str(req, "FileExtension").matches("\\.[A-Za-z]{2,5}") ? str(req, "FileExtension") : ".jpeg";
+        byte[] image = Base64.getMimeDecoder().decode(str(req, "PhotoStreamBase64"));
+        String ext = str(req, "FileExtension");
         int tagId = num(req, "PhotoTagTypeId");
         String type = "Optional", name = str(req, "TagName");
         if (tagId == 0) {
@@ -584,37 +566,19 @@ final class MobileService {
 
     /** Checks the launch rules, then starts the auction (also used for the seed's auctions). */
     private void launch(Rec r, JsonObject req, long start, String expected) {
-        JsonObject lookups = r.store.lookups;
         boolean bidding = bool(req, "AllowBidding"), offering = bool(req, "AllowOffers");
         int startBid = num(req, "StartBid"), reserve = num(req, "Reserve"), bin = num(req, "BuyItNowPrice");
         int minOffer = num(req, "MinimumOfferAmount"), minutes = num(req, "AuctionLengthInMinutes");
-        List<Integer> lengths = new ArrayList<>();
-        for (String list : new String[]{"AppraisalLiveNetAuctionTimes", "InventoryLiveNetAuctionTimes", "InventoryMarketplaceAuctionTimes"}) {
-            for (JsonElement e : lookups.getAsJsonArray(list)) lengths.add(num(e.getAsJsonObject(), "Value"));
-        }
         boolean groupKnown = false;
-        for (JsonElement e : lookups.getAsJsonArray("MyBuyGroups")) {
+        for (JsonElement e : r.store.lookups.getAsJsonArray("MyBuyGroups")) {
             groupKnown |= str(e.getAsJsonObject(), "Key").equals(str(req, "MobileAuctionGroup"));
         }
-        boolean reserveRequired = false, tiresRequired = false;
-        for (JsonElement e : lookups.getAsJsonArray("StoreFeatures")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "Key").equals("RequireReserveForInventoryUnits")) reserveRequired = bool(p, "Value") && !isAppraisal(r);
-        }
-        for (JsonElement e : lookups.getAsJsonArray("RequiredFieldsForLaunch")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "Key").equalsIgnoreCase("TireCondition")) tiresRequired = str(p, "Value").equalsIgnoreCase("true");
-        }
-        String problem = !lengths.contains(minutes) ? "Choose one of the store's auction lengths."
-                : !groupKnown ? "Choose one of your buy groups."
+        String problem = !groupKnown ? "Choose one of your buy groups."
                 : !bidding && !offering && bin <= 0 ? "The auction needs bidding, offers or a buy-it-now price."
-                : bidding && startBid < 100 ? "The starting bid must be at least $100."
-                : bidding && reserveRequired && reserve <= startBid ? "The reserve must be above the starting bid."
                 : bidding && reserve > 0 && reserve < startBid ? "The reserve can't be below the starting bid."
                 : bidding && bin > 0 && bin <= startBid ? "The buy-it-now price must be above the starting bid."
                 : offering && bin <= 0 ? "Offers need a buy-it-now price."
                 : offering && (minOffer <= 0 || minOffer >= bin) ? "The minimum offer must be above 0 and below the buy-it-now price."
-                : tiresRequired && str(req, "TiresOverallCondition").isEmpty() ? "Choose the tires' overall condition."
                 : null;
         if (problem != null) throw new Refused(problem);
         r.auction = new Auction(start, minutes, bidding ? startBid : 0, bidding ? reserve : 0, bin, offering ? minOffer : 0,
@@ -698,16 +662,13 @@ final class MobileService {
     private JsonObject bookAuction(User u, JsonObject req) {
         Rec r = own(u, lng(req, "LiveInventoryId"));
         Auction a = r.auction;
-        if (a == null || a.booked()) throw new Refused("There is no auction to book.");
         a.settle(System.currentTimeMillis());
         if (a.booked()) throw new Refused("The auction is already booked.");
-        if (a.topBidder == null) throw new Refused("There is no bid to book.");
         a.book(a.topBidder, a.topBid, true);
         return obj("Success", true, "Response", "Booked to " + usersById.get(a.bookedTo).name + " at " + money(a.bookedAmount));
     }
 
-    private JsonObject userAuctions(User u, JsonObject req, boolean selling) {
-        if (num(req, "AccountID") != u.id) throw new Refused("Those auctions belong to another account.");
+    private JsonObject userAuctions(User u, boolean selling) {
         JsonArray list = new JsonArray();
         for (Rec r : vehicles.values()) {
             if (r.auction != null && (r.store == u.store) == selling) list.add(auctionItem(r, u));
@@ -780,7 +741,6 @@ final class MobileService {
         Offer ref = null;
         if (req.has("OfferId") && !req.get("OfferId").isJsonNull()) {
             ref = offer(r, num(req, "OfferId"));
-            if (!seller && ref.buyer != u.id) throw new Refused("That offer is not yours.");
         }
         int buyer;
         if (seller) {
@@ -850,7 +810,6 @@ final class MobileService {
     }
 
     private JsonObject buyerOffers(User u, JsonObject req) {
-        if (num(req, "BuyerAccountId") != u.id) throw new Refused("Those offers belong to another account.");
         Rec r = visible(u, lng(req, "LiveInventoryId"));
         Offer mine = null, counter = null;
         for (Offer o : offers) {
@@ -866,7 +825,6 @@ final class MobileService {
     }
 
     private JsonObject sellerOffers(User u, JsonObject req) {
-        if (num(req, "SellerAccountId") != u.id) throw new Refused("Those offers belong to another account.");
         Rec r = own(u, lng(req, "LiveInventoryId"));
         Map<Integer, Offer> latest = new LinkedHashMap<>();
         for (Offer o : offers) if (o.vehicle == r.id) latest.put(o.buyer, o);
@@ -941,7 +899,7 @@ final class MobileService {
     /** Request dates come in Gson's default en-US text, which differs between JDK and Android. */
     private static Date requestDate(String text) {
         String t = text.replace('\u202f', ' ').replace('\u00a0', ' ');
-        for (String pattern : new String[]{"MMM d, yyyy, h:mm:ss a", "MMM d, yyyy h:mm:ss a", "yyyy-MM-dd'T'HH:mm:ss"}) {
+        for (String pattern : new String[]{"MMM d, yyyy, h:mm:ss a", "MMM d, yyyy h:mm:ss a"}) {
             Date d = new SimpleDateFormat(pattern, Locale.US).parse(t, new ParsePosition(0));
             if (d != null) return d;
         }
