@@ -104,14 +104,17 @@ public final class AppDriver {
      * Waits for the next activity the app starts, then starts it.
      */
     public static Activity next() {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return start(started[0]);
+        return start(nextIntent());
     }
 
+    /**
+     * Waits for the next intent the app starts, passing over the system's permission prompts
+     * (the dashboard asks for the camera each time it starts).
+     */
     public static Intent nextIntent() {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
         return started[0];
     }
 
@@ -244,5 +247,14 @@ public final class AppDriver {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A new start of the program on the same server: nobody signed in (as in a new process),
+     * then the launcher activity.
+     */
+    public static Activity restart() {
+        PBELoggedInUser.getInstance().reset();
+        return startLauncher();
     }
 }
