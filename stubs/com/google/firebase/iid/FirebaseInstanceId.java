@@ -1,5 +1,6 @@
 // Stand-in for Firebase's FirebaseInstanceId (no registry serves it): the token is made once for
-// this install and kept in the app's SharedPreferences.
+// this install and kept in the app's SharedPreferences until Firebase renews it (the
+// INSTANCE_ID_EVENT that FirebaseInstanceIdService receives).
 package com.google.firebase.iid;
 
 import android.app.ActivityThread;
@@ -18,12 +19,17 @@ public class FirebaseInstanceId {
     }
 
     public synchronized String getToken() {
-        SharedPreferences preferences = ActivityThread.currentApplication().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String token = preferences.getString(TOKEN_KEY, null);
-        if (token == null) {
-            token = UUID.randomUUID().toString();
-            preferences.edit().putString(TOKEN_KEY, token).commit();
-        }
+        String token = preferences().getString(TOKEN_KEY, null);
+        return token != null ? token : renewToken();
+    }
+
+    synchronized String renewToken() {
+        String token = UUID.randomUUID().toString();
+        preferences().edit().putString(TOKEN_KEY, token).commit();
         return token;
+    }
+
+    private static SharedPreferences preferences() {
+        return ActivityThread.currentApplication().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's FirebaseInstanceIdService (no registry serves it): the base of the
-// service told in onTokenRefresh when the install's token changes. FirebaseInstanceId's token is
-// made once and never changes, so nothing calls it.
+// service that Firebase starts with INSTANCE_ID_EVENT when it renews the install's token. Here
+// that start renews FirebaseInstanceId's token, then onTokenRefresh is told.
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,7 +8,19 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseInstanceIdService extends Service {
+    public static final String INSTANCE_ID_EVENT = "com.google.firebase.INSTANCE_ID_EVENT";
+
     public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && INSTANCE_ID_EVENT.equals(intent.getAction())) {
+            FirebaseInstanceId.getInstance().renewToken();
+            onTokenRefresh();
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override
