@@ -71,7 +71,7 @@ public final class AppDriver {
      * Creates the manifest's content providers (e.g. Picasso's, which gives Picasso its context),
      * as the system does when the process starts; Robolectric leaves that to the test.
      */
-    private static void createProviders() {
+    public static void createProviders() {
         Context context = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
@@ -194,6 +194,17 @@ public final class AppDriver {
         return null;
     }
 
+    /** The view that shows the text, once it shows (e.g. after the server's reply). */
+    public static TextView shown(Activity activity, String text) {
+        TextView[] view = new TextView[1];
+        try {
+            waitUntil(() -> (view[0] = withText(activity, text)) != null);
+        } catch (AssertionError e) {
+            fail("no view shows \"" + text + "\" among " + texts(activity));
+        }
+        return view[0];
+    }
+
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         for (TextView view : views(activity, TextView.class)) texts.add(view.getText().toString());
@@ -202,8 +213,7 @@ public final class AppDriver {
 
     /** Taps the view that shows the text, or the nearest clickable view around it. */
     public static void click(Activity activity, String text) {
-        View view = withText(activity, text);
-        assertNotNull("no view shows \"" + text + "\" among " + texts(activity), view);
+        View view = shown(activity, text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
