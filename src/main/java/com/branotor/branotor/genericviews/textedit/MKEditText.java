@@ -136,6 +136,12 @@ public class MKEditText<T extends MKEditText.TextDelegate> extends ConstraintLay
 
     private void focusChanged(boolean hasFocus) {
         if (refusingFocus) return;
+        // During layout a list that rebinds a row hands the focus from the old field to the new
+        // one: the user goes on editing, and the delegate isn't told.
+        if (isInLayout()) {
+            editing = hasFocus;
+            return;
+        }
         if (hasFocus) {
             if (editing) return;
             if (delegate != null && !delegate.textFieldShouldBeginEditing(this)) {

@@ -103,7 +103,7 @@ public class CollapsingTableViewController <A extends CollapsingTableViewAdapter
                 // Example: for a 3-item section, collapsing removes position+1 to position+3 and
                 // rebinds the header at position.
                 boolean expanded = !section.isExpanded;
-                int position = listAdapter.positionForIndexPath(new IndexPath(index, 0));
+                int position = listAdapter.positionForIndexPath(new IndexPath(index, -1));
                 int changeRange = listAdapter.numberOfRowsInSection(index, expanded);
 
                 if (expanded)
