@@ -4,11 +4,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +27,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
@@ -67,6 +72,9 @@ public final class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names no launcher activity", main);
+        createProviders();
+        // The user allowed the camera when the app first asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return start(main);
     }
 
@@ -88,7 +96,18 @@ public final class AppDriver {
      * Signs in on the launcher screen with the user's seed password and returns the dashboard.
      */
     public static Activity signIn(String user) {
-        Activity login = launch();
+        return logIn(launch(), user);
+    }
+
+    /**
+     * Signs in as the user on the running server, as the next run of the program would.
+     */
+    public static Activity signInAgain(String user) {
+        PBELoggedInUser.getInstance().reset();
+        return logIn(startLauncher(), user);
+    }
+
+    private static Activity logIn(Activity login, String user) {
         type(login, 0, user);
         type(login, 1, password(user));
         click(login, "Sign In");
@@ -147,9 +166,7 @@ public final class AppDriver {
 
     /** The views of the activity's window, depth first. */
     public static <V extends View> List<V> views(Activity activity, Class<V> type) {
-        List<V> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), type, found);
-        return found;
+        return views(activity.getWindow().getDecorView(), type);
     }
 
     private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
@@ -223,5 +240,28 @@ public final class AppDriver {
     public static void dismiss(Dialog dialog) {
         ((DialogInterface) dialog).dismiss();
         idle();
+    }
+
+    /**
+     * Creates the manifest's content providers (Picasso's among them) as the host does when the
+     * program starts; Robolectric leaves them uncreated.
+     */
+    public static void createProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                ContentProviderController.of((ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance()).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown views of the type inside the given view, depth first. */
+    public static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
     }
 }

@@ -124,8 +124,8 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
     @Override
     public void updateWithBidSummaryData(BidSummaryData bidSummary, String errorMessage, String status) {
         // An error with a bid summary shows an alert when a status is present and a toast when it
-        // is not. An error without a summary always shows an alert. The views below are updated in
-        // every case, even when bidSummary is null.
+        // is not. An error without a summary always shows an alert. A null bidSummary leaves the
+        // views below as they are.
         if (StringUtility.isNotEmpty(errorMessage)){
             if(bidSummary!=null) {
                 if (StringUtility.isNotEmpty(status)) {

@@ -109,6 +109,7 @@ public class BuyerVehicleBiddingFragment extends BaseFragment<ConstraintLayout> 
     private boolean updatePrice;
 
     public void updateWithBiddata(BidSummaryData bidData) {
+        if (bidData == null) return;
         // Green when the user holds the top bid, red otherwise. The colour is set even when the
         // text is empty.
         int labelColor = bidData.UserIsTopBid() ? brightGreenColorWithAlpha(1) : brightRedColorWithAlpha(1);

@@ -478,6 +478,7 @@ public class BuyerVehicleDataController implements ControllerProtocol , CenterSt
 
             @Override
             public void onFailure(Error error) {
+                delegateActivity.getSpinner().hide();
                 delegateActivity.updateWithBidSummaryData(null,
                         PBEConstants.Generic_Error_Message_STR(), null);
 
