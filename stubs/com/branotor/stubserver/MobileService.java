@@ -10,6 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +21,7 @@ import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -25,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class MobileService {
 
@@ -109,7 +116,8 @@ final class MobileService {
     private long nextVehicleId = 1, nextPhotoId = 1;
     private int nextOfferId = 1;
 
-    MobileService() {
+    /** origin: the server's own address, for the seed's photos. */
+    MobileService(String origin) {
         JsonObject seed;
         try (InputStream in = MobileService.class.getResourceAsStream("seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -147,9 +155,17 @@ final class MobileService {
             JsonObject o = e.getAsJsonObject();
             Rec r = newVehicle(stores.get(num(o, "StoreId")), o.getAsJsonObject("Vehicle").deepCopy(),
                     o.getAsJsonObject("Vehicle").get("LiveInventoryId").getAsLong(), now);
+            for (JsonElement name : o.has("Photos") ? o.getAsJsonArray("Photos") : new JsonArray()) {
+                addPhoto(r, seedPhoto(name.getAsString()), ".jpeg", "Required", name.getAsString(), origin);
+            }
             if (o.has("Auction")) {
                 JsonObject a = o.getAsJsonObject("Auction");
                 launch(r, a, now - num(a, "StartedMinutesAgo") * 60_000L, null);
+                // The seed's bids, placed at their time under the auction's rules.
+                for (JsonElement bid : a.has("Bids") ? a.getAsJsonArray("Bids") : new JsonArray()) {
+                    JsonObject b = bid.getAsJsonObject();
+                    r.auction.place(users.get(str(b, "User")).id, num(b, "Amount"), 0, false, now - num(b, "MinutesAgo") * 60_000L);
+                }
             }
         }
     }
@@ -557,6 +573,11 @@ final class MobileService {
             }
         }
         if (name.isEmpty()) name = "Photo " + tagId;
+        return obj("Uploaded", addPhoto(r, image, ext, type, name, origin));
+    }
+
+    /** Keeps the image and lists it on the vehicle, in place of an earlier one of that tag. */
+    private JsonObject addPhoto(Rec r, byte[] image, String ext, String type, String name, String origin) {
         long id = nextPhotoId++;
         photos.put(id, image);
         String url = origin + StubServer.PHOTO_PATH + id + ext;
@@ -569,7 +590,20 @@ final class MobileService {
         list.add(photo);
         JsonObject d = r.v.getAsJsonObject("Details");
         if (name.equals(MAIN_PHOTO) || str(d, "ThumbnailVehiclePhotoUrl").isEmpty()) d.addProperty("ThumbnailVehiclePhotoUrl", url);
-        return obj("Uploaded", photo);
+        return photo;
+    }
+
+    /** A seed vehicle's photo: a plain JPEG in a colour of its tag. */
+    private static byte[] seedPhoto(String tag) {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), tag.hashCode() & 0xffffff);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpeg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- Auctions
@@ -585,7 +619,8 @@ final class MobileService {
     /** Checks the launch rules, then starts the auction (also used for the seed's auctions). */
     private void launch(Rec r, JsonObject req, long start, String expected) {
         JsonObject lookups = r.store.lookups;
-        boolean bidding = bool(req, "AllowBidding"), offering = bool(req, "AllowOffers");
+        // LiveNet and appraisal auctions take bids; the app asks only a Marketplace one whether it does.
+        boolean bidding = bool(req, "AllowBidding") || !bool(req, "IsMarketplace"), offering = bool(req, "AllowOffers");
         int startBid = num(req, "StartBid"), reserve = num(req, "Reserve"), bin = num(req, "BuyItNowPrice");
         int minOffer = num(req, "MinimumOfferAmount"), minutes = num(req, "AuctionLengthInMinutes");
         List<Integer> lengths = new ArrayList<>();

@@ -45,8 +45,9 @@ public final class StubServer {
      */
     public static synchronized int start(int port) throws IOException {
         if (running != null) running.stop(0);
-        MobileService service = new MobileService();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress bound = server.getAddress();
+        MobileService service = new MobileService("http://" + bound.getAddress().getHostAddress() + ":" + bound.getPort());
         server.createContext(SERVICE_PATH, exchange -> serve(service, exchange));
         server.createContext(PHOTO_PATH, exchange -> photo(service, exchange));
         server.start();
