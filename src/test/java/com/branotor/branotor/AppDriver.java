@@ -1,14 +1,19 @@
 package com.branotor.branotor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +21,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.branotor.branotor.callbacks.ServiceCallback;
+import com.branotor.branotor.model.bid.PlaceBid;
+import com.branotor.branotor.model.bid.PlaceBidResponse;
 import com.branotor.branotor.model.login.PBELoggedInUser;
+import com.branotor.branotor.model.vehicle.MakeAnOfferRequest;
+import com.branotor.branotor.model.vehicle.MakeAnOfferResponse;
+import com.branotor.branotor.networking.PBEServerController;
 import com.branotor.stubserver.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -27,9 +38,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Drives the app the way a user does, under Robolectric: starts the stand-in server with fresh
@@ -60,6 +73,9 @@ public final class AppDriver {
     public static Activity launch() {
         freshServer();
         PBELoggedInUser.getInstance().reset();
+        installProviders();
+        // The user allowed the camera when the app first asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return startLauncher();
     }
 
@@ -88,7 +104,18 @@ public final class AppDriver {
      * Signs in on the launcher screen with the user's seed password and returns the dashboard.
      */
     public static Activity signIn(String user) {
-        Activity login = launch();
+        return logIn(launch(), user);
+    }
+
+    /**
+     * Signs in as the user on the running server, as the next run of the program would.
+     */
+    public static Activity signInAgain(String user) {
+        PBELoggedInUser.getInstance().reset();
+        return logIn(startLauncher(), user);
+    }
+
+    private static Activity logIn(Activity login, String user) {
         type(login, 0, user);
         type(login, 1, password(user));
         click(login, "Sign In");
@@ -138,6 +165,9 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            // The app's clock goes on with the real one, so delayed messages (Picasso's
+            // deliveries among them) come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -177,7 +207,10 @@ public final class AppDriver {
 
     /** Taps the view that shows the text, or the nearest clickable view around it. */
     public static void click(Activity activity, String text) {
-        View view = withText(activity, text);
+        tap(activity, withText(activity, text), text);
+    }
+
+    private static void tap(Activity activity, View view, String text) {
         assertNotNull("no view shows \"" + text + "\" among " + texts(activity), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
@@ -188,6 +221,8 @@ public final class AppDriver {
     public static void type(Activity activity, int index, String text) {
         EditText field = views(activity, EditText.class).get(index);
         field.requestFocus();
+        // Robolectric's Activity.getCurrentFocus answers only what a test tells it.
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
         idle();
     }
@@ -223,5 +258,92 @@ public final class AppDriver {
     public static void dismiss(Dialog dialog) {
         ((DialogInterface) dialog).dismiss();
         idle();
+    }
+
+    /**
+     * The host creates the manifest's content providers (Picasso's among them) when the process
+     * starts; Robolectric leaves that to the test.
+     */
+    private static void installProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo p : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first shown text view whose text starts with the prefix (a list row's title, say), or null. */
+    public static TextView withTextStarting(Activity activity, String prefix) {
+        for (TextView view : views(activity, TextView.class)) {
+            if (view.getText().toString().startsWith(prefix)) return view;
+        }
+        return null;
+    }
+
+    public static void clickStarting(Activity activity, String prefix) {
+        tap(activity, withTextStarting(activity, prefix), prefix);
+    }
+
+    /** Signed in as a seller: My Vehicle List, the tab, the vehicle's row; returns its summary. */
+    public static Activity openMyVehicle(Activity dashboard, String tab, String title) {
+        click(dashboard, "My Vehicle List");
+        Activity list = next();
+        waitUntil(() -> withTextStarting(list, "20") != null); // a row: its title starts with the year
+        click(list, tab);
+        waitUntil(() -> withTextStarting(list, title) != null);
+        clickStarting(list, title);
+        return next();
+    }
+
+    /**
+     * Sends requests with another user's session, as that user's own app would, while this app
+     * stays signed in: the app's requests take the session token when they are made.
+     */
+    public static void withSession(String token, Runnable requests) {
+        PBELoggedInUser user = PBELoggedInUser.getInstance();
+        String own = user.AuthToken;
+        user.AuthToken = token;
+        try {
+            requests.run();
+        } finally {
+            user.AuthToken = own;
+        }
+    }
+
+    /** Sends a request through the app's server controller and waits for its reply. */
+    public static <T> T await(Consumer<ServiceCallback<T>> request) {
+        List<T> reply = new ArrayList<>();
+        request.accept(new ServiceCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                reply.add(data);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                fail(error.getMessage());
+            }
+        });
+        waitUntil(() -> !reply.isEmpty());
+        return reply.get(0);
+    }
+
+    /** A bid from the signed-in user's app. */
+    public static void bid(long vehicle, int amount) {
+        PlaceBid bid = new PlaceBid();
+        bid.LiveInventoryID = vehicle;
+        bid.BidAmount = amount;
+        assertTrue(AppDriver.<PlaceBidResponse>await(callback -> PBEServerController.placeBid(bid, callback)).IsSuccess());
+    }
+
+    /** An offer from the signed-in user's app. */
+    public static void offer(long vehicle, int amount) {
+        MakeAnOfferRequest offer = new MakeAnOfferRequest();
+        offer.LiveInventoryId = vehicle;
+        offer.OfferAmount = amount;
+        assertTrue(AppDriver.<MakeAnOfferResponse>await(callback -> PBEServerController.makeAnOffer(offer, callback)).Success);
     }
 }
