@@ -190,6 +190,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 				auction.IsMarketplace = !auction.IsLivenet;
 				contentFragment.updateInfoCell(contentFragment.auctionBuySelection());
 				contentFragment.updateCurrentTitlesForOptionView(true, auctionType());
+				setSelectedLengthForIndex(0); // the new titles show the first length selected
 			}
 			setLaunchButtonEnabled();
 		}
