@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -73,16 +73,31 @@ public final class AppDriver {
     public static Activity launch() {
         freshServer();
         PBELoggedInUser.getInstance().reset();
-        installProviders();
-        // The user allowed the camera when the app first asked.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return startLauncher();
+    }
+
+    /**
+     * Creates the manifest's content providers (e.g. Picasso's, which gives Picasso its context),
+     * as the system does when the process starts; Robolectric leaves that to the test.
+     */
+    public static void createProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Activity startLauncher() {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names no launcher activity", main);
+        createProviders();
         return start(main);
     }
 
@@ -111,8 +126,7 @@ public final class AppDriver {
      * Signs in as the user on the running server, as the next run of the program would.
      */
     public static Activity signInAgain(String user) {
-        PBELoggedInUser.getInstance().reset();
-        return logIn(startLauncher(), user);
+        return logIn(restart(), user);
     }
 
     private static Activity logIn(Activity login, String user) {
@@ -126,14 +140,17 @@ public final class AppDriver {
      * Waits for the next activity the app starts, then starts it.
      */
     public static Activity next() {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return start(started[0]);
+        return start(nextIntent());
     }
 
+    /**
+     * Waits for the next intent the app starts, passing over the system's permission prompts
+     * (the dashboard asks for the camera each time it starts).
+     */
     public static Intent nextIntent() {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
         return started[0];
     }
 
@@ -199,6 +216,17 @@ public final class AppDriver {
         return null;
     }
 
+    /** The view that shows the text, once it shows (e.g. after the server's reply). */
+    public static TextView shown(Activity activity, String text) {
+        TextView[] view = new TextView[1];
+        try {
+            waitUntil(() -> (view[0] = withText(activity, text)) != null);
+        } catch (AssertionError e) {
+            fail("no view shows \"" + text + "\" among " + texts(activity));
+        }
+        return view[0];
+    }
+
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         for (TextView view : views(activity, TextView.class)) texts.add(view.getText().toString());
@@ -207,11 +235,10 @@ public final class AppDriver {
 
     /** Taps the view that shows the text, or the nearest clickable view around it. */
     public static void click(Activity activity, String text) {
-        tap(activity, withText(activity, text), text);
+        tap(shown(activity, text));
     }
 
-    private static void tap(Activity activity, View view, String text) {
-        assertNotNull("no view shows \"" + text + "\" among " + texts(activity), view);
+    private static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
@@ -261,18 +288,12 @@ public final class AppDriver {
     }
 
     /**
-     * The host creates the manifest's content providers (Picasso's among them) when the process
-     * starts; Robolectric leaves that to the test.
+     * A new start of the program on the same server: nobody signed in (as in a new process),
+     * then the launcher activity.
      */
-    private static void installProviders() {
-        Context context = RuntimeEnvironment.getApplication();
-        try {
-            for (ProviderInfo p : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
-            }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    public static Activity restart() {
+        PBELoggedInUser.getInstance().reset();
+        return startLauncher();
     }
 
     /** The first shown text view whose text starts with the prefix (a list row's title, say), or null. */
@@ -284,7 +305,8 @@ public final class AppDriver {
     }
 
     public static void clickStarting(Activity activity, String prefix) {
-        tap(activity, withTextStarting(activity, prefix), prefix);
+        waitUntil(() -> withTextStarting(activity, prefix) != null);
+        tap(withTextStarting(activity, prefix));
     }
 
     /** Signed in as a seller: My Vehicle List, the tab, the vehicle's row; returns its summary. */
@@ -293,7 +315,6 @@ public final class AppDriver {
         Activity list = next();
         waitUntil(() -> withTextStarting(list, "20") != null); // a row: its title starts with the year
         click(list, tab);
-        waitUntil(() -> withTextStarting(list, title) != null);
         clickStarting(list, title);
         return next();
     }
