@@ -1,16 +1,17 @@
 package com.branotor.branotor;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -20,21 +21,28 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.branotor.branotor.callbacks.ServiceCallback;
+import com.branotor.branotor.model.bid.PlaceBid;
+import com.branotor.branotor.model.bid.PlaceBidResponse;
 import com.branotor.branotor.model.login.PBELoggedInUser;
+import com.branotor.branotor.model.vehicle.MakeAnOfferRequest;
+import com.branotor.branotor.model.vehicle.MakeAnOfferResponse;
+import com.branotor.branotor.networking.PBEServerController;
 import com.branotor.stubserver.StubServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Drives the app the way a user does, under Robolectric: starts the stand-in server with fresh
@@ -68,13 +76,28 @@ public final class AppDriver {
         return startLauncher();
     }
 
+    /**
+     * Creates the manifest's content providers (e.g. Picasso's, which gives Picasso its context),
+     * as the system does when the process starts; Robolectric leaves that to the test.
+     */
+    public static void createProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Activity startLauncher() {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names no launcher activity", main);
         createProviders();
-        // The user allowed the camera when the app first asked.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return start(main);
     }
 
@@ -103,8 +126,7 @@ public final class AppDriver {
      * Signs in as the user on the running server, as the next run of the program would.
      */
     public static Activity signInAgain(String user) {
-        PBELoggedInUser.getInstance().reset();
-        return logIn(startLauncher(), user);
+        return logIn(restart(), user);
     }
 
     private static Activity logIn(Activity login, String user) {
@@ -118,14 +140,17 @@ public final class AppDriver {
      * Waits for the next activity the app starts, then starts it.
      */
     public static Activity next() {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return start(started[0]);
+        return start(nextIntent());
     }
 
+    /**
+     * Waits for the next intent the app starts, passing over the system's permission prompts
+     * (the dashboard asks for the camera each time it starts).
+     */
     public static Intent nextIntent() {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
         return started[0];
     }
 
@@ -157,6 +182,9 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            // The app's clock goes on with the real one, so delayed messages (Picasso's
+            // deliveries among them) come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -167,6 +195,13 @@ public final class AppDriver {
     /** The views of the activity's window, depth first. */
     public static <V extends View> List<V> views(Activity activity, Class<V> type) {
         return views(activity.getWindow().getDecorView(), type);
+    }
+
+    /** The shown views of the type inside the given view, depth first. */
+    public static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        collect(root, type, found);
+        return found;
     }
 
     private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
@@ -186,6 +221,17 @@ public final class AppDriver {
         return null;
     }
 
+    /** The view that shows the text, once it shows (e.g. after the server's reply). */
+    public static TextView shown(Activity activity, String text) {
+        TextView[] view = new TextView[1];
+        try {
+            waitUntil(() -> (view[0] = withText(activity, text)) != null);
+        } catch (AssertionError e) {
+            fail("no view shows \"" + text + "\" among " + texts(activity));
+        }
+        return view[0];
+    }
+
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         for (TextView view : views(activity, TextView.class)) texts.add(view.getText().toString());
@@ -194,8 +240,10 @@ public final class AppDriver {
 
     /** Taps the view that shows the text, or the nearest clickable view around it. */
     public static void click(Activity activity, String text) {
-        View view = withText(activity, text);
-        assertNotNull("no view shows \"" + text + "\" among " + texts(activity), view);
+        tap(shown(activity, text));
+    }
+
+    private static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle();
@@ -205,6 +253,8 @@ public final class AppDriver {
     public static void type(Activity activity, int index, String text) {
         EditText field = views(activity, EditText.class).get(index);
         field.requestFocus();
+        // Robolectric's Activity.getCurrentFocus answers only what a test tells it.
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
         idle();
     }
@@ -243,25 +293,83 @@ public final class AppDriver {
     }
 
     /**
-     * Creates the manifest's content providers (Picasso's among them) as the host does when the
-     * program starts; Robolectric leaves them uncreated.
+     * A new start of the program on the same server: nobody signed in (as in a new process),
+     * then the launcher activity.
      */
-    public static void createProviders() {
-        Context context = RuntimeEnvironment.getApplication();
+    public static Activity restart() {
+        PBELoggedInUser.getInstance().reset();
+        return startLauncher();
+    }
+
+    /** The first shown text view whose text starts with the prefix (a list row's title, say), or null. */
+    public static TextView withTextStarting(Activity activity, String prefix) {
+        for (TextView view : views(activity, TextView.class)) {
+            if (view.getText().toString().startsWith(prefix)) return view;
+        }
+        return null;
+    }
+
+    public static void clickStarting(Activity activity, String prefix) {
+        waitUntil(() -> withTextStarting(activity, prefix) != null);
+        tap(withTextStarting(activity, prefix));
+    }
+
+    /** Signed in as a seller: My Vehicle List, the tab, the vehicle's row; returns its summary. */
+    public static Activity openMyVehicle(Activity dashboard, String tab, String title) {
+        click(dashboard, "My Vehicle List");
+        Activity list = next();
+        waitUntil(() -> withTextStarting(list, "20") != null); // a row: its title starts with the year
+        click(list, tab);
+        clickStarting(list, title);
+        return next();
+    }
+
+    /**
+     * Sends requests with another user's session, as that user's own app would, while this app
+     * stays signed in: the app's requests take the session token when they are made.
+     */
+    public static void withSession(String token, Runnable requests) {
+        PBELoggedInUser user = PBELoggedInUser.getInstance();
+        String own = user.AuthToken;
+        user.AuthToken = token;
         try {
-            for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
-                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-                ContentProviderController.of((ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance()).create(provider);
-            }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+            requests.run();
+        } finally {
+            user.AuthToken = own;
         }
     }
 
-    /** The shown views of the type inside the given view, depth first. */
-    public static <V extends View> List<V> views(View root, Class<V> type) {
-        List<V> found = new ArrayList<>();
-        collect(root, type, found);
-        return found;
+    /** Sends a request through the app's server controller and waits for its reply. */
+    public static <T> T await(Consumer<ServiceCallback<T>> request) {
+        List<T> reply = new ArrayList<>();
+        request.accept(new ServiceCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                reply.add(data);
+            }
+
+            @Override
+            public void onFailure(Error error) {
+                fail(error.getMessage());
+            }
+        });
+        waitUntil(() -> !reply.isEmpty());
+        return reply.get(0);
+    }
+
+    /** A bid from the signed-in user's app. */
+    public static void bid(long vehicle, int amount) {
+        PlaceBid bid = new PlaceBid();
+        bid.LiveInventoryID = vehicle;
+        bid.BidAmount = amount;
+        assertTrue(AppDriver.<PlaceBidResponse>await(callback -> PBEServerController.placeBid(bid, callback)).IsSuccess());
+    }
+
+    /** An offer from the signed-in user's app. */
+    public static void offer(long vehicle, int amount) {
+        MakeAnOfferRequest offer = new MakeAnOfferRequest();
+        offer.LiveInventoryId = vehicle;
+        offer.OfferAmount = amount;
+        assertTrue(AppDriver.<MakeAnOfferResponse>await(callback -> PBEServerController.makeAnOffer(offer, callback)).Success);
     }
 }

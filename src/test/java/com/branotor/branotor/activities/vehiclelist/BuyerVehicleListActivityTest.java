@@ -24,7 +24,7 @@ public class BuyerVehicleListActivityTest {
     private static final String SUMMIT = "2022 Cedar Summit";
 
     private static boolean shows(Activity list, String title) {
-        return AppDriver.texts(list).stream().anyMatch(t -> t.startsWith(title));
+        return AppDriver.withTextStarting(list, title) != null;
     }
 
     private static Activity dealerAuctions() {
@@ -38,15 +38,13 @@ public class BuyerVehicleListActivityTest {
     @Test
     public void theDealerAndConsumerListsRefreshFilterAndOpenTheirAuctions() {
         AppDriver.freshServer();
-        AuctionSteps.signIn("devseller1");
+        String seller = AuctionSteps.signIn("devseller1");
         AuctionSteps.launch(1002, 3000, 0, 0);
         Activity list = dealerAuctions();
         assertFalse(shows(list, "2020 Alder Ridge"));
 
         // The seller launches another auction meanwhile; the list refreshes by itself.
-        AuctionSteps.signIn("devseller1");
-        AuctionSteps.launch(1001, 3000, 0, 0);
-        AuctionSteps.signIn("devbuyer1");
+        AppDriver.withSession(seller, () -> AuctionSteps.launch(1001, 3000, 0, 0));
         AppDriver.waitUntil(() -> shows(list, "2021 Birch Strata"));
 
         SearchView search = AppDriver.views(list, SearchView.class).get(0);

@@ -2,6 +2,7 @@ package com.branotor.branotor.activities.vehicle.buyer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.branotor.branotor.AppDriver;
 import com.branotor.branotor.activities.vehicle.OfferDetailActivity;
 import com.branotor.branotor.common.PBEConstants;
+import com.branotor.branotor.datamanagement.pbevehicle.PBEVehicle;
 import com.branotor.branotor.genericviews.activities.fragmentcontainer.SingleViewPagerActivity;
+import com.branotor.branotor.model.vehicle.Vehicle;
+import com.branotor.branotor.model.vehicle.VehiclePhoto;
 import com.branotor.stubserver.StubServer;
 
 import org.junit.Test;
@@ -29,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyerVehicleBiddingActivityTest {
@@ -43,7 +46,7 @@ public class BuyerVehicleBiddingActivityTest {
     }
 
     private static void confirm(Activity activity, String button, String amount) {
-        AppDriver.click(activity, AuctionSteps.shown(activity, button));
+        AppDriver.clickStarting(activity, button);
         Dialog dialog = AppDriver.dialog();
         assertTrue(AppDriver.dialogTexts(dialog).toString(), AppDriver.dialogTexts(dialog).get(0).contains(amount));
         AppDriver.clickDialog(dialog, "Yes");
@@ -53,7 +56,7 @@ public class BuyerVehicleBiddingActivityTest {
     public void aMaxBidAndAQuickBidMakeTheBuyerTopBidderAndBuyItNowBuys() {
         biddingOnlyAuction();
         Activity bidding = AuctionSteps.openAuction("devbuyer1", STRATA);
-        assertEquals("Enter Bid $3,000", AuctionSteps.shown(bidding, "Enter Bid"));
+        assertNotNull(AppDriver.withText(bidding, "Enter Bid $3,000"));
 
         confirm(bidding, "Enter Bid", "$3,000");
         AppDriver.waitUntil(() -> AppDriver.withText(bidding, PBEConstants.Top_Bidder_STR()) != null);
@@ -122,21 +125,20 @@ public class BuyerVehicleBiddingActivityTest {
     }
 
     @Test
-    public void theMagnifierShowsThePhotosDriversSideToRearFirst() {
+    public void theMagnifierShowsTheVehiclesPhotos() {
         AppDriver.freshServer();
-        AuctionSteps.signIn("devseller1");
-        String interior = AuctionSteps.photo(1001, 37, "Interior");
-        String driverSide = AuctionSteps.photo(1001, 1, "Drivers Side to rear");
-        AuctionSteps.launch(1001, 3000, 0, 0);
-        Activity bidding = AuctionSteps.openAuction("devbuyer1", STRATA);
-
+        Activity bidding = AuctionSteps.openAuction("devbuyer1", "2022 Cedar Summit");
         ScrollView content = AppDriver.views(bidding, ScrollView.class).get(0);
         AppDriver.views(content, ImageButton.class).get(0).performClick();
         Intent intent = AppDriver.nextIntent();
         SingleViewPagerActivity.Parameters pages = (SingleViewPagerActivity.Parameters) intent.getSerializableExtra(SingleViewPagerActivity.PAGE_PARAMETERS_EXTRA_KEY);
-        assertEquals(Arrays.asList(driverSide, interior), pages.imageURLs);
+        Vehicle vehicle = PBEVehicle.getInstance().getVehicle();
+        assertEquals(6, pages.imageURLs.size());
+        for (VehiclePhoto photo : vehicle.getVehiclePhotos()) {
+            assertEquals(photo.getName(), photo.isDriversSideRear(), pages.imageURLs.get(0).equals(photo.getPhotoUrl()));
+        }
         Activity pager = AppDriver.start(intent);
         assertEquals(SingleViewPagerActivity.class, pager.getClass());
-        assertEquals(2, AppDriver.views(pager, ViewPager.class).get(0).getAdapter().getCount());
+        assertEquals(6, AppDriver.views(pager, ViewPager.class).get(0).getAdapter().getCount());
     }
 }
