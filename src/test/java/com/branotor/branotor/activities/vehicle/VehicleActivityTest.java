@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -110,6 +111,20 @@ public class VehicleActivityTest {
         assertEquals(Arrays.asList("Invalid VIN", "This VIN could not be decoded. Please check it and try again.", "OK"),
                 AppDriver.dialogTexts(AppDriver.dialog()));
         assertTrue(AppDriver.texts(vehicle).contains("OR"));
+    }
+
+    @Test
+    public void aHeldVinOfAnEndedAuctionAsksToViewTheOldVehicleOrStartANewOne() {
+        Activity vehicle = sellAVehicle();
+        decode(vehicle, "1ZAVT5W33LA100005");
+        Dialog prompt = AppDriver.dialog();
+        assertEquals(Arrays.asList("A vehicle with this VIN already exists. View the existing vehicle or start a new one?", "Start New", "View Old"),
+                AppDriver.dialogTexts(prompt));
+
+        AppDriver.clickDialog(prompt, "Start New");
+        shows(vehicle, "Alder", "Vale", "Touring", "Wagon 5D", "Decode");
+        navigate(vehicle, true);
+        assertEquals(FeaturesActivity.class, AppDriver.next().getClass());
     }
 
     @Test
