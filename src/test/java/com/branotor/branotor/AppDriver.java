@@ -4,17 +4,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
 
 import com.branotor.branotor.model.login.PBELoggedInUser;
 import com.branotor.stubserver.StubServer;
@@ -23,13 +33,23 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /**
  * Drives the app the way a user does, under Robolectric: starts the stand-in server with fresh
@@ -38,6 +58,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppDriver {
     private static final long TIMEOUT_MILLIS = 15000;
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -60,6 +81,7 @@ public final class AppDriver {
     public static Activity launch() {
         freshServer();
         PBELoggedInUser.getInstance().reset();
+        CONTROLLERS.clear();
         return startLauncher();
     }
 
@@ -67,6 +89,7 @@ public final class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names no launcher activity", main);
+        createProviders();
         return start(main);
     }
 
@@ -76,7 +99,9 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            CONTROLLERS.put(activity, controller);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -138,6 +163,8 @@ public final class AppDriver {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            // The host's clock keeps pace, so delayed work comes due (Picasso batches its results).
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
         }
     }
 
@@ -188,6 +215,8 @@ public final class AppDriver {
     public static void type(Activity activity, int index, String text) {
         EditText field = views(activity, EditText.class).get(index);
         field.requestFocus();
+        // Robolectric reports the activity's focused view only when told.
+        shadowOf(activity).setCurrentFocus(field);
         field.setText(text);
         idle();
     }
@@ -222,6 +251,120 @@ public final class AppDriver {
 
     public static void dismiss(Dialog dialog) {
         ((DialogInterface) dialog).dismiss();
+        idle();
+    }
+
+    /**
+     * Creates the manifest's content providers (Picasso's among them) as the host does when the
+     * program starts; Robolectric leaves them uncreated.
+     */
+    private static void createProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                ContentProviderController.of((ContentProvider) Class.forName(provider.name).getDeclaredConstructor().newInstance()).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The way back once an activity that another started for a result finishes, as the system
+     * goes: the one below (covered meanwhile) restarts, gets the result and resumes.
+     */
+    public static <A extends Activity> A back(Activity finished, A below) {
+        waitUntil(finished::isFinishing);
+        CONTROLLERS.get(finished).pause().stop().destroy();
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(below);
+        controller.pause().stop().restart();
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
+        idle();
+        return below;
+    }
+
+    /**
+     * Signs the user in, opens one of their vehicles from My Vehicle List (the tab, then the row
+     * whose title starts with the vehicle's name) and the row of its summary menu; returns that
+     * screen.
+     */
+    public static Activity vehicleScreen(String user, String tab, String vehicle, String row) {
+        // The camera permission that the dashboard asks for was granted before.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity dashboard = signIn(user);
+        click(dashboard, "My Vehicle List");
+        return openVehicle(next(), tab, vehicle, row);
+    }
+
+    /**
+     * Back from a vehicle's screen to its summary menu, Back to My Vehicle List, then the vehicle
+     * again, loaded anew from the server, and the row of its summary menu; returns that screen.
+     */
+    public static Activity reopenVehicleScreen(Activity screen, String tab, String vehicle, String row) {
+        clickIcon(screen, R.drawable.chevron_left);
+        Activity summary = next();
+        clickIcon(summary, R.drawable.chevron_left);
+        return openVehicle(next(), tab, vehicle, row);
+    }
+
+    private static Activity openVehicle(Activity list, String tab, String vehicle, String row) {
+        TextView[] title = new TextView[1];
+        // The tab shows rows once the list has come from the server.
+        waitUntil(() -> {
+            click(list, tab);
+            for (TextView view : views(list, TextView.class)) {
+                if (view.getText().toString().startsWith(vehicle)) title[0] = view;
+            }
+            return title[0] != null;
+        });
+        click(list, title[0].getText().toString());
+        Activity summary = next();
+        click(summary, row);
+        return next();
+    }
+
+    /** Taps the shown icon (an image, or a view's background) that draws the drawable resource. */
+    public static void clickIcon(Activity activity, @DrawableRes int drawable) {
+        for (View view : views(activity, View.class)) {
+            for (Drawable shown : new Drawable[]{view instanceof ImageView ? ((ImageView) view).getDrawable() : null, view.getBackground()}) {
+                if (shown != null && shadowOf(shown).getCreatedFromResId() == drawable) {
+                    view.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        fail("no icon " + activity.getResources().getResourceEntryName(drawable) + " shows");
+    }
+
+    /**
+     * Picks a picture through the screen's photo library icon: the document picker it opens answers
+     * with a PNG of the size, written for it.
+     */
+    public static void pickImage(Activity activity, int width, int height) {
+        clickIcon(activity, R.drawable.photo_library_border_icon);
+        Intent picker = nextIntent();
+        File png = new File(activity.getCacheDir(), "picked.png");
+        try {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idle();
+    }
+
+    /** Touches the view at a point (fractions of its width and height) through its window, as a finger does. */
+    public static void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() * x, at[1] + view.getHeight() * y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         idle();
     }
 }
