@@ -106,7 +106,9 @@ final class MobileService {
     private final Map<Long, Rec> vehicles = new LinkedHashMap<>();
     private final List<Offer> offers = new ArrayList<>();
     private final Map<Long, byte[]> photos = new HashMap<>();
-    private long nextVehicleId = 1, nextPhotoId = 1;
+    private long nextVehicleId = 1;
+    /** Never reused, not even by a restarted server: clients cache pictures by their URL. */
+    private static long nextPhotoId = 1;
     private int nextOfferId = 1;
 
     MobileService() {
@@ -516,8 +518,28 @@ final class MobileService {
     private JsonObject saveInspection(User u, JsonObject req, String list) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
         if (!(req.get(list) instanceof JsonArray)) throw new Refused("No " + list + " was sent.");
-        r.v.add(list, req.get(list).deepCopy());
+        JsonArray details = req.getAsJsonArray(list).deepCopy();
+        if (list.equals("MechanicalInspection")) addChoiceOptions(r.store, details);
+        r.v.add(list, details);
         return saved(r, u);
+    }
+
+    /** The app sends each extra choice with its selection only; the options come from the store's blank inspection. */
+    private static void addChoiceOptions(Store store, JsonArray details) {
+        for (JsonElement blank : store.lookups.getAsJsonArray("BlankMechanicalInspection")) {
+            for (JsonElement d : details) {
+                JsonElement choices = d.getAsJsonObject().get("OptionalExtraChoices");
+                if (!str(d.getAsJsonObject(), "Type").equals(str(blank.getAsJsonObject(), "Type")) || !(choices instanceof JsonArray)) continue;
+                for (JsonElement c : choices.getAsJsonArray()) {
+                    for (JsonElement b : blank.getAsJsonObject().getAsJsonArray("OptionalExtraChoices")) {
+                        if (str(b.getAsJsonObject(), "ControlGroup").equals(str(c.getAsJsonObject(), "ControlGroup"))
+                                && !(c.getAsJsonObject().get("Options") instanceof JsonArray)) {
+                            c.getAsJsonObject().add("Options", b.getAsJsonObject().get("Options").deepCopy());
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private JsonObject savePhoto(User u, JsonObject req, String origin) {
