@@ -198,6 +198,7 @@ public class InteriorInspectionActivity extends PBECollapsingSectionsActivity<Ve
             switch (requestCode) {
                 case INTENT_RESULT_CODE:
                     int index = data.getIntExtra(EXTRA_INDEX_KEY, -1);
+                    viewController.getListAdapter().constructor.updateSectionController(index);
                     // Only button sections get the magnify icon and image button. Any other
                     // section just causes a redraw.
                     TableObject.SectionData sectionData = ArrayUtility.<SectionController.SectionObject>safeGet(sections(), index ).object;
