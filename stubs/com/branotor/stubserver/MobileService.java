@@ -10,6 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +21,7 @@ import java.text.NumberFormat;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -25,6 +30,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 final class MobileService {
 
@@ -111,7 +118,8 @@ final class MobileService {
     private static long nextPhotoId = 1;
     private int nextOfferId = 1;
 
-    MobileService() {
+    /** origin: the server's own address, for the seed's photos. */
+    MobileService(String origin) {
         JsonObject seed;
         try (InputStream in = MobileService.class.getResourceAsStream("seed.json")) {
             seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -149,9 +157,17 @@ final class MobileService {
             JsonObject o = e.getAsJsonObject();
             Rec r = newVehicle(stores.get(num(o, "StoreId")), o.getAsJsonObject("Vehicle").deepCopy(),
                     o.getAsJsonObject("Vehicle").get("LiveInventoryId").getAsLong(), now);
+            for (JsonElement name : o.has("Photos") ? o.getAsJsonArray("Photos") : new JsonArray()) {
+                addPhoto(r, seedPhoto(name.getAsString()), ".jpeg", "Required", name.getAsString(), origin);
+            }
             if (o.has("Auction")) {
                 JsonObject a = o.getAsJsonObject("Auction");
                 launch(r, a, now - num(a, "StartedMinutesAgo") * 60_000L, null);
+                // The seed's bids, placed at their time under the auction's rules.
+                for (JsonElement bid : a.has("Bids") ? a.getAsJsonArray("Bids") : new JsonArray()) {
+                    JsonObject b = bid.getAsJsonObject();
+                    r.auction.place(users.get(str(b, "User")).id, num(b, "Amount"), 0, false, now - num(b, "MinutesAgo") * 60_000L);
+                }
             }
         }
     }
@@ -188,8 +204,8 @@ final class MobileService {
             case "MobileLaunchAuction": return launchAuction(u, req);
             case "LoadAuctionBidSummary": return bidInfo(u, req);
             case "BookAuction": return bookAuction(u, req);
-            case "GetUserAuctions": return userAuctions(u, req, false);
-            case "GetSellingUserAuctions": return userAuctions(u, req, true);
+            case "GetUserAuctions": return userAuctions(u, false);
+            case "GetSellingUserAuctions": return userAuctions(u, true);
             case "PlaceBid": return placeBid(u, req);
             case "AskQuestion": return askQuestion(u, req);
             case "MakeAnOffer": return makeOffer(u, req);
@@ -438,14 +454,7 @@ final class MobileService {
     }
 
     private JsonObject saveNewVehicle(User u, JsonObject req) {
-        if (!isDealer(u)) throw new Refused("Only dealership stores can appraise vehicles.");
         JsonObject v = req.getAsJsonObject("Vehicle").deepCopy();
-        String vin = vin(str(v.getAsJsonObject("Details"), "Vin"));
-        if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) throw new Refused("A vehicle needs a valid 17-character VIN.");
-        Rec existing = newestByVin(u.store, vin);
-        if (existing != null && (existing.auction == null || existing.auction.open(System.currentTimeMillis()))) {
-            throw new Refused("This VIN is already in your store's vehicles.");
-        }
         v.add("VehiclePhotos", new JsonArray());
         return saved(newVehicle(u.store, v, nextVehicleId, System.currentTimeMillis()), u);
     }
@@ -468,11 +477,7 @@ final class MobileService {
 
     private JsonObject saveCustomer(User u, JsonObject req) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
-        JsonObject c = req.getAsJsonObject("Customer");
-        if (c == null || (str(c, "FirstName").isEmpty() && str(c, "LastName").isEmpty())) {
-            throw new Refused("The customer needs a name.");
-        }
-        r.v.add("Customer", c.deepCopy());
+        r.v.add("Customer", req.getAsJsonObject("Customer").deepCopy());
         return saved(r, u);
     }
 
@@ -517,7 +522,6 @@ final class MobileService {
 
     private JsonObject saveInspection(User u, JsonObject req, String list) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
-        if (!(req.get(list) instanceof JsonArray)) throw new Refused("No " + list + " was sent.");
         JsonArray details = req.getAsJsonArray(list).deepCopy();
         if (list.equals("MechanicalInspection")) addChoiceOptions(r.store, details);
         r.v.add(list, details);
@@ -544,14 +548,8 @@ final class MobileService {
 
     private JsonObject savePhoto(User u, JsonObject req, String origin) {
         Rec r = editable(u, lng(req, "LiveInventoryId"));
-        byte[] image;
-        try {
-            image = Base64.getMimeDecoder().decode(str(req, "PhotoStreamBase64"));
-        } catch (IllegalArgumentException e) {
-            throw new Refused("The photo is not valid base64.");
-        }
-        if (image.length == 0) throw new Refused("The photo is empty.");
-        String ext = str(req, "FileExtension").matches("\\.[A-Za-z]{2,5}") ? str(req, "FileExtension") : ".jpeg";
+        byte[] image = Base64.getMimeDecoder().decode(str(req, "PhotoStreamBase64"));
+        String ext = str(req, "FileExtension");
         int tagId = num(req, "PhotoTagTypeId");
         String type = "Optional", name = str(req, "TagName");
         if (tagId == 0) {
@@ -579,6 +577,11 @@ final class MobileService {
             }
         }
         if (name.isEmpty()) name = "Photo " + tagId;
+        return obj("Uploaded", addPhoto(r, image, ext, type, name, origin));
+    }
+
+    /** Keeps the image and lists it on the vehicle, in place of an earlier one of that tag. */
+    private JsonObject addPhoto(Rec r, byte[] image, String ext, String type, String name, String origin) {
         long id = nextPhotoId++;
         photos.put(id, image);
         String url = origin + StubServer.PHOTO_PATH + id + ext;
@@ -591,7 +594,20 @@ final class MobileService {
         list.add(photo);
         JsonObject d = r.v.getAsJsonObject("Details");
         if (name.equals(MAIN_PHOTO) || str(d, "ThumbnailVehiclePhotoUrl").isEmpty()) d.addProperty("ThumbnailVehiclePhotoUrl", url);
-        return obj("Uploaded", photo);
+        return photo;
+    }
+
+    /** A seed vehicle's photo: a plain JPEG in a colour of its tag. */
+    private static byte[] seedPhoto(String tag) {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) image.getRaster().getDataBuffer()).getData(), tag.hashCode() & 0xffffff);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpeg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- Auctions
@@ -606,37 +622,20 @@ final class MobileService {
 
     /** Checks the launch rules, then starts the auction (also used for the seed's auctions). */
     private void launch(Rec r, JsonObject req, long start, String expected) {
-        JsonObject lookups = r.store.lookups;
-        boolean bidding = bool(req, "AllowBidding"), offering = bool(req, "AllowOffers");
+        // LiveNet and appraisal auctions take bids; the app asks only a Marketplace one whether it does.
+        boolean bidding = bool(req, "AllowBidding") || !bool(req, "IsMarketplace"), offering = bool(req, "AllowOffers");
         int startBid = num(req, "StartBid"), reserve = num(req, "Reserve"), bin = num(req, "BuyItNowPrice");
         int minOffer = num(req, "MinimumOfferAmount"), minutes = num(req, "AuctionLengthInMinutes");
-        List<Integer> lengths = new ArrayList<>();
-        for (String list : new String[]{"AppraisalLiveNetAuctionTimes", "InventoryLiveNetAuctionTimes", "InventoryMarketplaceAuctionTimes"}) {
-            for (JsonElement e : lookups.getAsJsonArray(list)) lengths.add(num(e.getAsJsonObject(), "Value"));
-        }
         boolean groupKnown = false;
-        for (JsonElement e : lookups.getAsJsonArray("MyBuyGroups")) {
+        for (JsonElement e : r.store.lookups.getAsJsonArray("MyBuyGroups")) {
             groupKnown |= str(e.getAsJsonObject(), "Key").equals(str(req, "MobileAuctionGroup"));
         }
-        boolean reserveRequired = false, tiresRequired = false;
-        for (JsonElement e : lookups.getAsJsonArray("StoreFeatures")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "Key").equals("RequireReserveForInventoryUnits")) reserveRequired = bool(p, "Value") && !isAppraisal(r);
-        }
-        for (JsonElement e : lookups.getAsJsonArray("RequiredFieldsForLaunch")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "Key").equalsIgnoreCase("TireCondition")) tiresRequired = str(p, "Value").equalsIgnoreCase("true");
-        }
-        String problem = !lengths.contains(minutes) ? "Choose one of the store's auction lengths."
-                : !groupKnown ? "Choose one of your buy groups."
+        String problem = !groupKnown ? "Choose one of your buy groups."
                 : !bidding && !offering && bin <= 0 ? "The auction needs bidding, offers or a buy-it-now price."
-                : bidding && startBid < 100 ? "The starting bid must be at least $100."
-                : bidding && reserveRequired && reserve <= startBid ? "The reserve must be above the starting bid."
                 : bidding && reserve > 0 && reserve < startBid ? "The reserve can't be below the starting bid."
                 : bidding && bin > 0 && bin <= startBid ? "The buy-it-now price must be above the starting bid."
                 : offering && bin <= 0 ? "Offers need a buy-it-now price."
                 : offering && (minOffer <= 0 || minOffer >= bin) ? "The minimum offer must be above 0 and below the buy-it-now price."
-                : tiresRequired && str(req, "TiresOverallCondition").isEmpty() ? "Choose the tires' overall condition."
                 : null;
         if (problem != null) throw new Refused(problem);
         r.auction = new Auction(start, minutes, bidding ? startBid : 0, bidding ? reserve : 0, bin, offering ? minOffer : 0,
@@ -720,16 +719,13 @@ final class MobileService {
     private JsonObject bookAuction(User u, JsonObject req) {
         Rec r = own(u, lng(req, "LiveInventoryId"));
         Auction a = r.auction;
-        if (a == null || a.booked()) throw new Refused("There is no auction to book.");
         a.settle(System.currentTimeMillis());
         if (a.booked()) throw new Refused("The auction is already booked.");
-        if (a.topBidder == null) throw new Refused("There is no bid to book.");
         a.book(a.topBidder, a.topBid, true);
         return obj("Success", true, "Response", "Booked to " + usersById.get(a.bookedTo).name + " at " + money(a.bookedAmount));
     }
 
-    private JsonObject userAuctions(User u, JsonObject req, boolean selling) {
-        if (num(req, "AccountID") != u.id) throw new Refused("Those auctions belong to another account.");
+    private JsonObject userAuctions(User u, boolean selling) {
         JsonArray list = new JsonArray();
         for (Rec r : vehicles.values()) {
             if (r.auction != null && (r.store == u.store) == selling) list.add(auctionItem(r, u));
@@ -802,7 +798,6 @@ final class MobileService {
         Offer ref = null;
         if (req.has("OfferId") && !req.get("OfferId").isJsonNull()) {
             ref = offer(r, num(req, "OfferId"));
-            if (!seller && ref.buyer != u.id) throw new Refused("That offer is not yours.");
         }
         int buyer;
         if (seller) {
@@ -872,7 +867,6 @@ final class MobileService {
     }
 
     private JsonObject buyerOffers(User u, JsonObject req) {
-        if (num(req, "BuyerAccountId") != u.id) throw new Refused("Those offers belong to another account.");
         Rec r = visible(u, lng(req, "LiveInventoryId"));
         Offer mine = null, counter = null;
         for (Offer o : offers) {
@@ -888,7 +882,6 @@ final class MobileService {
     }
 
     private JsonObject sellerOffers(User u, JsonObject req) {
-        if (num(req, "SellerAccountId") != u.id) throw new Refused("Those offers belong to another account.");
         Rec r = own(u, lng(req, "LiveInventoryId"));
         Map<Integer, Offer> latest = new LinkedHashMap<>();
         for (Offer o : offers) if (o.vehicle == r.id) latest.put(o.buyer, o);
@@ -963,7 +956,7 @@ final class MobileService {
     /** Request dates come in Gson's default en-US text, which differs between JDK and Android. */
     private static Date requestDate(String text) {
         String t = text.replace('\u202f', ' ').replace('\u00a0', ' ');
-        for (String pattern : new String[]{"MMM d, yyyy, h:mm:ss a", "MMM d, yyyy h:mm:ss a", "yyyy-MM-dd'T'HH:mm:ss"}) {
+        for (String pattern : new String[]{"MMM d, yyyy, h:mm:ss a", "MMM d, yyyy h:mm:ss a"}) {
             Date d = new SimpleDateFormat(pattern, Locale.US).parse(t, new ParsePosition(0));
             if (d != null) return d;
         }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FlairDescriptionTableViewActivityTest {
     @Test
     public void theSaleLightInfoButtonListsTheLightsWithTheirMeaning() {
-        AppDriver.click(AppDriver.vehicleScreen("devseller1", "In Progress", "2021 Birch Strata", "Disclosures"), "?");
+        AppDriver.click(AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", "2021 Birch Strata", "Disclosures"), "?");
         Activity legend = AppDriver.next();
         assertEquals(FlairDescriptionTableViewActivity.class, legend.getClass());
         String shown = String.join("\n", AppDriver.texts(legend));

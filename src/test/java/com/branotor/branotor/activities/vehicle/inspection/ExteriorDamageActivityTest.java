@@ -26,7 +26,7 @@ public class ExteriorDamageActivityTest {
 
     @Test
     public void aMarkedDamageIsKeptOnItsPointAndReachesTheServerWithTheExteriorInspection() {
-        Activity photos = AppDriver.vehicleScreen("devseller1", "In Progress", "2021 Birch Strata", "Photos");
+        Activity photos = AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", "2021 Birch Strata", "Photos");
         AppDriver.click(photos, "Front");
         Activity image = AppDriver.next();
         AppDriver.pickImage(image, 640, 480);
@@ -35,7 +35,7 @@ public class ExteriorDamageActivityTest {
         for (ImageView view : AppDriver.views(image, ImageView.class)) {
             if (picture == null || view.getWidth() * view.getHeight() > picture.getWidth() * picture.getHeight()) picture = view;
         }
-        AppDriver.tap(picture, 0.5f, 0.25f);
+        AppDriver.touch(picture, 0.5f, 0.25f);
         Activity damage = AppDriver.next();
         AppDriver.pickImage(damage, 320, 240);
         AppDriver.click(damage, "Save");
@@ -56,8 +56,9 @@ public class ExteriorDamageActivityTest {
         AppDriver.click(image, "Save");
         AppDriver.back(image, photos);
         AppDriver.clickIcon(photos, R.drawable.chevron_right);
+        assertEquals(InteriorInspectionActivity.class, AppDriver.next().getClass());
 
-        photos = AppDriver.reopenVehicleScreen(AppDriver.next(), "In Progress", "2021 Birch Strata", "Photos");
+        photos = AppDriver.openMyVehicleScreen(AppDriver.signInAgain("devseller1"), "In Progress", "2021 Birch Strata", "Photos");
         AppDriver.click(photos, "Front");
         image = AppDriver.next();
         AppDriver.click(image, "Hood");

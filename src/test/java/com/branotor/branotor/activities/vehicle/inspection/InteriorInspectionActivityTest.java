@@ -20,7 +20,7 @@ import java.util.Arrays;
 public class InteriorInspectionActivityTest {
 
     private static Activity interior() {
-        return AppDriver.vehicleScreen("devseller1", "In Progress", "2021 Birch Strata", "Interior Inspection");
+        return AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", "2021 Birch Strata", "Interior Inspection");
     }
 
     @Test
@@ -33,7 +33,7 @@ public class InteriorInspectionActivityTest {
         Activity mechanical = AppDriver.next();
         assertEquals(MechanicalActivity.class, mechanical.getClass());
 
-        interior = AppDriver.reopenVehicleScreen(mechanical, "In Progress", "2021 Birch Strata", "Interior Inspection");
+        interior = AppDriver.openMyVehicleScreen(AppDriver.signInAgain("devseller1"), "In Progress", "2021 Birch Strata", "Interior Inspection");
         AppDriver.click(interior, "Front seats");
         assertTrue(AppDriver.texts(interior).containsAll(Arrays.asList("Stained", "Coffee stain")));
     }

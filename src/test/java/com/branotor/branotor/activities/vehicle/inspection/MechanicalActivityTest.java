@@ -24,17 +24,17 @@ public class MechanicalActivityTest {
 
     @Test
     public void conditionsAndTheTireChoiceSaveAndNextOpensTheDisclosures() {
-        Activity mechanical = AppDriver.vehicleScreen("devseller1", "In Progress", "2021 Birch Strata", "Mechanical Inspection");
+        Activity mechanical = AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", "2021 Birch Strata", "Mechanical Inspection");
         AppDriver.click(mechanical, "Engine (0)");
         AppDriver.click(mechanical, "Oil leak");
         AppDriver.click(mechanical, "Tires (0)");
-        AppDriver.tap(tireCondition(mechanical), 0.5f, 0.5f);
-        AppDriver.tap(AppDriver.withText(mechanical, "Good"), 0.5f, 0.5f);
+        AppDriver.touch(tireCondition(mechanical), 0.5f, 0.5f);
+        AppDriver.touch(AppDriver.withText(mechanical, "Good"), 0.5f, 0.5f);
         AppDriver.clickIcon(mechanical, R.drawable.chevron_right);
         Activity disclosures = AppDriver.next();
         assertEquals(DisclosuresContainerActivity.Disclosures.class, disclosures.getClass());
 
-        mechanical = AppDriver.reopenVehicleScreen(disclosures, "In Progress", "2021 Birch Strata", "Mechanical Inspection");
+        mechanical = AppDriver.openMyVehicleScreen(AppDriver.signInAgain("devseller1"), "In Progress", "2021 Birch Strata", "Mechanical Inspection");
         assertNotNull(AppDriver.withText(mechanical, "Engine (1)"));
         AppDriver.click(mechanical, "Tires (0)");
         assertEquals("Good", tireCondition(mechanical).getText().toString());

@@ -28,7 +28,7 @@ import java.util.Arrays;
 public class ExteriorInspectionActivityTest {
 
     private static Activity photos() {
-        return AppDriver.vehicleScreen("devseller1", "In Progress", "2021 Birch Strata", "Photos");
+        return AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", "2021 Birch Strata", "Photos");
     }
 
     private static ImageView cellImage(Activity photos, String title) {

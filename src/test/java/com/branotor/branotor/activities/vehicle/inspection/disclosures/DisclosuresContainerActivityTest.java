@@ -27,7 +27,7 @@ public class DisclosuresContainerActivityTest {
     private static final String VEHICLE = "2020 Alder Ridge";
 
     private static Activity disclosures() {
-        return AppDriver.vehicleScreen("devseller1", "In Progress", VEHICLE, "Disclosures");
+        return AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", VEHICLE, "Disclosures");
     }
 
     /** Hidden questions and fields stay in the list with no height. */
@@ -56,7 +56,7 @@ public class DisclosuresContainerActivityTest {
         Activity launch = AppDriver.next();
         assertEquals(AuctionLaunchActivity.class, launch.getClass());
 
-        disclosures = AppDriver.reopenVehicleScreen(launch, "In Progress", VEHICLE, "Disclosures");
+        disclosures = AppDriver.openMyVehicleScreen(AppDriver.signInAgain("devseller1"), "In Progress", VEHICLE, "Disclosures");
         assertTrue(answered(disclosures, "Yes"));
         assertTrue(shown(disclosures, "Rear bumper replaced"));
     }
