@@ -1,8 +1,9 @@
 package com.branotor.branotor.activities.vehicle.inspection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import com.branotor.branotor.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -53,6 +55,6 @@ public class InteriorInspectionActivityTest {
         assertEquals(Arrays.asList("Incomplete Interior Inspection", "Please select a condition for every interior section.", "OK"),
                 AppDriver.dialogTexts(alert));
         AppDriver.clickDialog(alert, "OK");
-        assertNotNull(AppDriver.withText(interior, "Front seats"));
+        assertNull("the screen stays", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
