@@ -1,12 +1,13 @@
 package com.branotor.branotor.activities.vehicle.inspection;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.branotor.branotor.AppDriver;
 import com.branotor.branotor.R;
@@ -55,6 +56,10 @@ public class InteriorInspectionActivityTest {
         assertEquals(Arrays.asList("Incomplete Interior Inspection", "Please select a condition for every interior section.", "OK"),
                 AppDriver.dialogTexts(alert));
         AppDriver.clickDialog(alert, "OK");
-        assertNull("the screen stays", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The screen stays: nothing else starts (the photo screen's camera prompt aside).
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started.getAction());
+        }
     }
 }
