@@ -14,12 +14,18 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
 
 import com.branotor.branotor.callbacks.ServiceCallback;
 import com.branotor.branotor.model.bid.PlaceBid;
@@ -34,15 +40,22 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import javax.imageio.ImageIO;
 
 /**
  * Drives the app the way a user does, under Robolectric: starts the stand-in server with fresh
@@ -51,6 +64,7 @@ import java.util.function.Consumer;
  */
 public final class AppDriver {
     private static final long TIMEOUT_MILLIS = 15000;
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -73,6 +87,7 @@ public final class AppDriver {
     public static Activity launch() {
         freshServer();
         PBELoggedInUser.getInstance().reset();
+        CONTROLLERS.clear();
         return startLauncher();
     }
 
@@ -107,7 +122,9 @@ public final class AppDriver {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            CONTROLLERS.put(activity, controller);
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -371,5 +388,69 @@ public final class AppDriver {
         offer.LiveInventoryId = vehicle;
         offer.OfferAmount = amount;
         assertTrue(AppDriver.<MakeAnOfferResponse>await(callback -> PBEServerController.makeAnOffer(offer, callback)).Success);
+    }
+
+    /** Signed in as a seller: a vehicle's summary (openMyVehicle), then its row; returns that screen. */
+    public static Activity openMyVehicleScreen(Activity dashboard, String tab, String title, String row) {
+        click(openMyVehicle(dashboard, tab, title), row);
+        return next();
+    }
+
+    /**
+     * The way back once an activity that another started for a result finishes, as the system
+     * goes: the one below (covered meanwhile) restarts, gets the result and resumes.
+     */
+    public static <A extends Activity> A back(Activity finished, A below) {
+        waitUntil(finished::isFinishing);
+        CONTROLLERS.get(finished).pause().stop().destroy();
+        ActivityController<? extends Activity> controller = CONTROLLERS.get(below);
+        controller.pause().stop().restart();
+        shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        controller.resume();
+        idle();
+        return below;
+    }
+
+    /** Taps the shown icon (an image, or a view's background) that draws the drawable resource. */
+    public static void clickIcon(Activity activity, @DrawableRes int drawable) {
+        for (View view : views(activity, View.class)) {
+            for (Drawable shown : new Drawable[]{view instanceof ImageView ? ((ImageView) view).getDrawable() : null, view.getBackground()}) {
+                if (shown != null && shadowOf(shown).getCreatedFromResId() == drawable) {
+                    view.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        fail("no icon " + activity.getResources().getResourceEntryName(drawable) + " shows");
+    }
+
+    /** Touches the view at a point (fractions of its width and height) through its window, as a finger does. */
+    public static void touch(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() * x, at[1] + view.getHeight() * y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    /**
+     * Picks a picture through the screen's photo library icon: the document picker it opens answers
+     * with a PNG of the size, written for it.
+     */
+    public static void pickImage(Activity activity, int width, int height) {
+        clickIcon(activity, R.drawable.photo_library_border_icon);
+        Intent picker = nextIntent();
+        File png = new File(activity.getCacheDir(), "picked.png");
+        try {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        idle();
     }
 }
