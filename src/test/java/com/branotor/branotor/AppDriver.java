@@ -398,15 +398,16 @@ public final class AppDriver {
 
     /**
      * The way back once an activity that another started for a result finishes, as the system
-     * goes: the one below (covered meanwhile) restarts, gets the result and resumes.
+     * goes: the one below (covered meanwhile) gets the result while stopped, then restarts and
+     * resumes.
      */
     public static <A extends Activity> A back(Activity finished, A below) {
         waitUntil(finished::isFinishing);
         CONTROLLERS.get(finished).pause().stop().destroy();
         ActivityController<? extends Activity> controller = CONTROLLERS.get(below);
-        controller.pause().stop().restart();
+        controller.pause().stop();
         shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        controller.resume();
+        controller.restart().resume();
         idle();
         return below;
     }

@@ -1,10 +1,12 @@
 package com.branotor.branotor.activities.vehicle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 
 import com.branotor.branotor.AppDriver;
+import com.branotor.branotor.activities.vehicle.inspection.disclosures.DisclosuresContainerActivity;
 import com.branotor.branotor.activities.vehicle.photos.ExteriorInspectionActivity;
 
 import org.junit.Test;
@@ -16,13 +18,30 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesActivityTest {
 
-    @Test
-    public void equipmentIsTickedFromTheDecodeAndNextSavesTheTickedOnes() {
+    /** Sell a Vehicle, the VIN decoded, Next: the equipment screen. */
+    private static Activity equipmentOf(String vin) {
         Activity vehicle = VehicleActivityTest.sellAVehicle();
-        VehicleActivityTest.decode(vehicle, "1ZARS5H27LA104518");
+        VehicleActivityTest.decode(vehicle, vin);
         AppDriver.shown(vehicle, "Ridge");
         VehicleActivityTest.navigate(vehicle, true);
-        Activity features = AppDriver.next();
+        return AppDriver.next();
+    }
+
+    /**
+     * The photos screen that Next opened, then Back to the vehicle's summary and its equipment
+     * screen.
+     */
+    private static Activity photosThenEquipmentAgain() {
+        Activity photos = AppDriver.next();
+        assertEquals(ExteriorInspectionActivity.class, photos.getClass());
+        VehicleActivityTest.navigate(photos, false);
+        AppDriver.click(AppDriver.next(), "Equipment & Options");
+        return AppDriver.next();
+    }
+
+    @Test
+    public void equipmentIsTickedFromTheDecodeAndNextSavesTheTickedOnes() {
+        Activity features = equipmentOf("1ZARS5H27LA104518");
         // Air Conditioning; Backup Camera and Bluetooth; Alloy Wheels
         assertEquals(Arrays.asList("Comfort (1)", "Technology (2)", "Exterior (1)", "Safety (0)"),
                 AppDriver.texts(features).subList(3, 7));
@@ -31,11 +50,24 @@ public class FeaturesActivityTest {
         AppDriver.click(features, "Heated Seats");
         AppDriver.shown(features, "Comfort (2)");
         VehicleActivityTest.navigate(features, true);
-        Activity photos = AppDriver.next();
-        assertEquals(ExteriorInspectionActivity.class, photos.getClass());
+        AppDriver.shown(photosThenEquipmentAgain(), "Comfort (2)");
+    }
 
-        VehicleActivityTest.navigate(photos, false);
-        AppDriver.click(AppDriver.next(), "Equipment & Options");
-        AppDriver.shown(AppDriver.next(), "Comfort (2)");
+    @Test
+    public void anAppraisalsUpsellAnswersAreSavedWithTheDetails() {
+        Activity features = equipmentOf("1ZARS4S23LA100002"); // a held appraisal
+        AppDriver.click(features, "Upsell Questions");
+        Activity upsell = AppDriver.next();
+        assertEquals(DisclosuresContainerActivity.Upsell.class, upsell.getClass());
+        AppDriver.shown(upsell, "Does the customer want an extended warranty quote?");
+        AppDriver.click(upsell, "Yes");
+        VehicleActivityTest.navigate(upsell, true);
+        // Back with the answers, the equipment screen goes on by itself.
+        AppDriver.back(upsell, features);
+
+        AppDriver.click(photosThenEquipmentAgain(), "Upsell Questions");
+        upsell = AppDriver.next();
+        AppDriver.shown(upsell, "Yes");
+        assertNotEquals(VehicleActivityTest.background(upsell, "No"), VehicleActivityTest.background(upsell, "Yes"));
     }
 }

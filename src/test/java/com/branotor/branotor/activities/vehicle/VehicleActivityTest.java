@@ -89,7 +89,7 @@ public class VehicleActivityTest {
         return AppDriver.next();
     }
 
-    private static int background(Activity activity, String text) {
+    static int background(Activity activity, String text) {
         return ((ColorDrawable) AppDriver.withText(activity, text).getBackground()).getColor();
     }
 
