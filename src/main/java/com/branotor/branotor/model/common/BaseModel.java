@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -91,13 +90,7 @@ public class BaseModel implements Serializable, Cloneable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        try {
-            return copy(this);
-        } catch (RuntimeException e) {
-            CloneNotSupportedException exception = new CloneNotSupportedException(getClass().getName());
-            exception.initCause(e);
-            throw exception;
-        }
+        return copy(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -119,21 +112,13 @@ public class BaseModel implements Serializable, Cloneable {
     }
 
     /**
-     * The first element whose property key equals value, or null. Numbers are compared by value,
-     * so a long 5 matches an int 5.
+     * The first element whose property key equals value, or null.
      */
     public static <T> T elementInArray(ArrayList<T> array, Class<T> cls, String key, Object value) {
         if (array == null) return null;
         Reflection reflection = reflectForClass(cls);
         for (T element : array) {
-            if (element == null) continue;
-            Object property = reflection.valueForKey(element, key);
-            if (property instanceof Number && value instanceof Number) {
-                if (new BigDecimal(property.toString()).compareTo(new BigDecimal(value.toString())) == 0)
-                    return element;
-            } else if (Objects.equals(property, value)) {
-                return element;
-            }
+            if (element != null && Objects.equals(reflection.valueForKey(element, key), value)) return element;
         }
         return null;
     }
