@@ -15,10 +15,6 @@ public class UINavigationController extends UIViewController<UIView> {
 
     private final ArrayList<UIViewController> viewControllers = new ArrayList<>();
 
-    public UINavigationController(UIViewController rootViewController) {
-        pushViewController(rootViewController, false);
-    }
-
     @Override
     public void loadView() {
         super.loadView();

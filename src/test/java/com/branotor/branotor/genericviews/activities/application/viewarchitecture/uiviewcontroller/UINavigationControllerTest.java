@@ -19,7 +19,8 @@ public class UINavigationControllerTest {
     public void pushedControllerIsShownAndPopReturnsToThePreviousOne() {
         BaseWindow window = Robolectric.buildActivity(BaseWindow.class).setup().get();
         UIViewController root = new UIViewController().init();
-        UINavigationController navigationController = new UINavigationController(root);
+        UINavigationController navigationController = new UINavigationController();
+        navigationController.pushViewController(root, false);
         navigationController.init();
         window.presentVisibleViewController(navigationController, Navigation.TRANSITION_ANIMATION.NONE, null);
         assertTrue(root.getView().isShown());
