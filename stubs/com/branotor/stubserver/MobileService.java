@@ -221,12 +221,7 @@ final class MobileService {
     private JsonObject failure(String endpoint, String message, JsonObject req, User u) {
         JsonObject out = failurePayload(endpoint, message);
         if (endpoint.equals("PlaceBid") || endpoint.equals("LoadAuctionBidSummary")) {
-            Rec r = null;
-            try {
-                r = vehicles.get(req.has("LiveInventoryID") ? lng(req, "LiveInventoryID") : lng(req, "LiveInventoryId"));
-            } catch (RuntimeException e) {
-                // no usable id: the neutral summary below
-            }
+            Rec r = vehicles.get(req.has("LiveInventoryID") ? lng(req, "LiveInventoryID") : lng(req, "LiveInventoryId"));
             JsonObject summary = r == null ? obj("AuctionStatus", "NotLaunched", "Bids", new JsonArray()) : summary(r, u);
             out.add("BidSummaryData", summary);
             if (r != null && summary.has("TopBid")) out.add("CurrentTopBid", summary.get("TopBid"));

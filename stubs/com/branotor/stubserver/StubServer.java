@@ -68,9 +68,6 @@ public final class StubServer {
             envelope = JsonParser.parseReader(in).getAsJsonObject();
             // The model travels as JSON text inside the envelope, so it is parsed a second time.
             payload = JsonParser.parseString(envelope.get("Payload").getAsString()).getAsJsonObject();
-        } catch (RuntimeException e) {
-            send(exchange, 400, "text/plain", ("Not an envelope: " + e).getBytes(StandardCharsets.UTF_8));
-            return;
         }
         String token = envelope.has("Token") && !envelope.get("Token").isJsonNull() ? envelope.get("Token").getAsString() : null;
         String host = exchange.getRequestHeaders().getFirst("Host");
