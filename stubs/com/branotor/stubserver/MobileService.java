@@ -59,10 +59,6 @@ final class MobileService {
         String type, province, currency;
         JsonObject lookups;
         JsonArray upsell;
-
-        String name() {
-            return str(lookups.getAsJsonObject("StoreDefinition"), "StoreName");
-        }
     }
 
     static final class User {
