@@ -112,6 +112,9 @@ public final class AppDriver {
         Context context = RuntimeEnvironment.getApplication();
         Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest names no launcher activity", main);
+        // Screens that the run before started and no test opened belong to that run; Robolectric
+        // hands started screens back last first, so one left would pass for this run's next.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         createProviders();
         return start(main);
     }

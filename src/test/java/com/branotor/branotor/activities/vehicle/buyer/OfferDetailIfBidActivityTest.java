@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.branotor.branotor.AppDriver;
+import com.branotor.branotor.datamanagement.pbevehicle.PBEVehicle;
 import com.branotor.branotor.model.login.PBELoggedInUser;
 import com.branotor.branotor.model.vehicle.BuyerOffersInfo;
 import com.branotor.branotor.model.vehicle.BuyerOffersRequest;
@@ -27,7 +28,9 @@ public class OfferDetailIfBidActivityTest {
         Activity summary = AppDriver.openMyVehicle(AppDriver.signIn("devseller1"), "Auction/Sold", "2020 Alder Vale");
         AppDriver.click(summary, "Auction");
         Activity detail = AppDriver.next();
-        AppDriver.waitUntil(() -> AppDriver.withText(detail, "If Bid") != null);
+        // The row shows with the bid summary; the auction's currency comes with a reply of its own.
+        AppDriver.waitUntil(() -> AppDriver.withText(detail, "If Bid") != null
+                && PBEVehicle.getInstance().getAuction().getAuctionCurrency() != null);
         AppDriver.click(detail, "If Bid");
         Activity ifBid = AppDriver.next();
         assertTrue(AppDriver.texts(ifBid).containsAll(Arrays.asList("$9,000 CAD", "$6,500 CAD", "Make an Offer $6,500")));
