@@ -1,4 +1,6 @@
-// Stand-in for Firebase's FirebaseInstanceId (no registry serves it): the token is made once for
+// Stand-in for Firebase's FirebaseInstanceId. Maven Central serves firebase-iid, but there it gets
+// its tokens from Firebase's servers for a configured Firebase project, which can't be had here, and
+// it lacks the FirebaseInstanceIdService that the app extends. Here the token is made once for
 // this install and kept in the app's SharedPreferences until Firebase renews it (the
 // INSTANCE_ID_EVENT that FirebaseInstanceIdService receives).
 package com.google.firebase.iid;

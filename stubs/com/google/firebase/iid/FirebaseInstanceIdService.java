@@ -1,6 +1,7 @@
-// Stand-in for Firebase's FirebaseInstanceIdService (no registry serves it): the base of the
-// service that Firebase starts with INSTANCE_ID_EVENT when it renews the install's token. Here
-// that start renews FirebaseInstanceId's token, then onTokenRefresh is told.
+// Stand-in for Firebase's FirebaseInstanceIdService (none of the firebase-iid versions that Maven
+// Central serves, 19.0.0 on, holds it): the base of the service that Firebase starts with
+// INSTANCE_ID_EVENT when it renews the install's token. Here that start renews FirebaseInstanceId's
+// token, then onTokenRefresh is told.
 package com.google.firebase.iid;
 
 import android.app.Service;

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' ConnectionResult (no registry serves it): the result code its
-// callers compare with.
+// Stand-in for Google Play services' ConnectionResult, beside GoogleApiAvailability (see there why
+// the served one isn't used): the result code its callers compare with.
 package com.google.android.gms.common;
 
 public class ConnectionResult {

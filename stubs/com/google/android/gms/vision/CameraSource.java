@@ -1,4 +1,6 @@
-// Stand-in for Google Play services vision's CameraSource (no registry serves it). There is no
+// Stand-in for Google Play services vision's CameraSource (Maven Central serves
+// play-services-vision 19.0.0, but its detectors run in a module that the device's Google Play
+// services load, and its camera source needs a camera; this host has neither). There is no
 // camera: start() shows the picture in the image file that the system property "camera.image"
 // names and feeds it to the detector as a frame, again and again at the requested rate, until
 // stop(); with the property unset no frames come.

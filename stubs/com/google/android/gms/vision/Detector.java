@@ -1,4 +1,6 @@
-// Stand-in for Google Play services vision's Detector (no registry serves it): finds items in each
+// Stand-in for Google Play services vision's Detector (Maven Central serves
+// play-services-vision 19.0.0, but its detectors run in a module that the device's Google Play
+// services load, and its camera source needs a camera; this host has neither): finds items in each
 // frame a CameraSource gives it and hands them to the processor set on it.
 package com.google.android.gms.vision;
 

@@ -1,4 +1,6 @@
-// Stand-in for Google Play services vision's Barcode (no registry serves it): one barcode found in
+// Stand-in for Google Play services vision's Barcode (Maven Central serves
+// play-services-vision 19.0.0, but its detectors run in a module that the device's Google Play
+// services load, and its camera source needs a camera; this host has neither): one barcode found in
 // a frame. The format constants are bits that BarcodeDetector.Builder.setBarcodeFormats combines.
 package com.google.android.gms.vision.barcode;
 

@@ -1,4 +1,6 @@
-// Stand-in for Google Play services vision's BarcodeDetector (no registry serves it): decodes the
+// Stand-in for Google Play services vision's BarcodeDetector (Maven Central serves
+// play-services-vision 19.0.0, but its detectors run in a module that the device's Google Play
+// services load, and its camera source needs a camera; this host has neither): decodes the
 // barcodes in each frame with ZXing, only in the formats its builder was given.
 package com.google.android.gms.vision.barcode;
 
