@@ -462,6 +462,12 @@ final class MobileService {
             if (!(d.get(key) instanceof JsonObject)) d.add(key, old.get(key));
         }
         if (!(d.get("Equipment") instanceof JsonArray)) d.add("Equipment", new JsonArray());
+        // As for disclosures, an answer that comes without its text gets it from its value.
+        JsonElement upsell = d.getAsJsonObject("DynamicUpsellQuestions").get("Questions");
+        for (JsonElement e : upsell instanceof JsonArray ? upsell.getAsJsonArray() : new JsonArray()) {
+            JsonObject q = e.getAsJsonObject();
+            if (str(q, "AnswerText").trim().isEmpty()) q.addProperty("AnswerText", answerText(q));
+        }
         r.v.add("Details", d);
         return saved(r, u);
     }
@@ -681,7 +687,7 @@ final class MobileService {
         s.addProperty("IsMyBuyGroup", inGroup);
         if (u != null && !seller && a.highestBidOf(u.id) > 0) {
             s.addProperty("YourBid", String.valueOf(a.highestBidOf(u.id)));
-            s.addProperty("YourMaxBid", String.valueOf(a.ceilings.get(u.id)));
+            s.addProperty("YourMaxBid", String.valueOf(a.ceilings.getOrDefault(u.id, a.highestBidOf(u.id))));
         }
         for (int i = a.bids.size() - 1; i >= 0; i--) {
             Auction.Bid b = a.bids.get(i);
@@ -692,7 +698,7 @@ final class MobileService {
                     "bidAccepted", a.booked() && winning));
         }
         if (seller && a.topBidder != null) {
-            s.add("HighMaxBid", obj("bidUser", usersById.get(a.topBidder).name, "bidAmount", money(a.ceilings.get(a.topBidder)), "bidType", "Max"));
+            s.add("HighMaxBid", obj("bidUser", usersById.get(a.topBidder).name, "bidAmount", money(a.ceilings.getOrDefault(a.topBidder, a.topBid)), "bidType", "Max"));
         }
         if (a.booked()) {
             s.add("ManualBookingInfo", obj("amount", money(a.bookedAmount), "bookedTo", usersById.get(a.bookedTo).name));

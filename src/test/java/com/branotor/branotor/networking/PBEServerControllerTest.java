@@ -39,7 +39,7 @@ import java.util.function.Consumer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PBEServerControllerTest {
-    private static final long ON_AUCTION = 1003;
+    private static final long ON_AUCTION = 1003, TAKES_OFFERS = 1006;
 
     @Before
     public void freshServer() {
@@ -76,7 +76,7 @@ public class PBEServerControllerTest {
         this.<SaveVehicleResponse>call(cb -> PBEServerController.saveVehicle(PBEVehicle.getInstance().getVehicle(), cb));
 
         Vehicle saved = call(cb -> PBEServerController.getVehicleWithInventoryID(0, vin, false, cb));
-        assertTrue(saved.getLiveInventoryId() > 1003);
+        assertTrue(saved.getLiveInventoryId() > 1006);
         assertEquals(vin, saved.getDetails().getVin());
         assertEquals("2020", saved.getDetails().getYear());
         assertEquals(42000, saved.getDetails().getMileage());
@@ -104,7 +104,7 @@ public class PBEServerControllerTest {
 
         signIn("devseller1");
         SellerOffersRequest sellerRequest = new SellerOffersRequest();
-        sellerRequest.setLiveInventory(ON_AUCTION);
+        sellerRequest.setLiveInventory(TAKES_OFFERS);
         sellerRequest.setSellerAccountId(PBELoggedInUser.getInstance().UserId);
         SellerOffersResponse received = call(cb -> PBEServerController.getSellerOffers(sellerRequest, cb));
         Offer made = received.getLatestOffers().get(0);
@@ -115,7 +115,7 @@ public class PBEServerControllerTest {
         Offer counter = buyerOffers().LatestCounterOffer;
         assertEquals(12000, counter.Amount);
         OfferRequest accept = new OfferRequest();
-        accept.LiveInventoryId = ON_AUCTION;
+        accept.LiveInventoryId = TAKES_OFFERS;
         accept.OfferId = counter.OfferId;
         assertTrue(this.<OfferAcceptRejectResponse>call(cb -> PBEServerController.acceptOffer(accept, cb)).isSuccess());
         assertEquals(counter.accepted(), buyerOffers().LatestCounterOffer.Status);
@@ -159,7 +159,7 @@ public class PBEServerControllerTest {
 
     private MakeAnOfferResponse offer(int amount, Integer answering) {
         MakeAnOfferRequest request = new MakeAnOfferRequest();
-        request.LiveInventoryId = ON_AUCTION;
+        request.LiveInventoryId = TAKES_OFFERS;
         request.OfferAmount = amount;
         request.OfferId = answering;
         return call(cb -> PBEServerController.makeAnOffer(request, cb));
@@ -167,7 +167,7 @@ public class PBEServerControllerTest {
 
     private BuyerOffersInfo buyerOffers() {
         BuyerOffersRequest request = new BuyerOffersRequest();
-        request.LiveInventoryId = ON_AUCTION;
+        request.LiveInventoryId = TAKES_OFFERS;
         request.BuyerAccountId = PBELoggedInUser.getInstance().UserId;
         return call(cb -> PBEServerController.getBuyerOffers(request, cb));
     }

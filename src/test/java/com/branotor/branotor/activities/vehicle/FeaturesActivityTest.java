@@ -8,6 +8,8 @@ import android.app.Activity;
 import com.branotor.branotor.AppDriver;
 import com.branotor.branotor.activities.vehicle.inspection.disclosures.DisclosuresContainerActivity;
 import com.branotor.branotor.activities.vehicle.photos.ExteriorInspectionActivity;
+import com.branotor.branotor.model.vehicle.Vehicle;
+import com.branotor.branotor.networking.PBEServerController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,8 @@ public class FeaturesActivityTest {
         upsell = AppDriver.next();
         AppDriver.shown(upsell, "Yes");
         assertNotEquals(VehicleActivityTest.background(upsell, "No"), VehicleActivityTest.background(upsell, "Yes"));
+        // Stored with its text, which the buyer's details show.
+        Vehicle saved = AppDriver.await(callback -> PBEServerController.getVehicleWithInventoryID(0, "1ZARS4S23LA100002", false, callback));
+        assertEquals("Yes", saved.getDetails().getDynamicUpsellQuestions().getQuestions().get(0).AnswerText);
     }
 }

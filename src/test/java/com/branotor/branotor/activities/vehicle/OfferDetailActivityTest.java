@@ -22,16 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** devbuyer1 offers $8,000 on the seed's open auction 1003 (2022 Cedar Summit) from the buyer's app. */
+/** devbuyer1 offers $8,000 on the seed's open Marketplace auction 1006 (2022 Cedar Harbor) from the buyer's app. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailActivityTest {
-    private static final long VEHICLE = 1003;
+    private static final long VEHICLE = 1006;
 
     /** The seller's screen of the buyer's offer. */
     private static Activity offerScreen() {
         AppDriver.signIn("devbuyer1");
         AppDriver.offer(VEHICLE, 8000);
-        Activity summary = AppDriver.openMyVehicle(AppDriver.signInAgain("devseller1"), "Auction/Sold", "2022 Cedar Summit");
+        Activity summary = AppDriver.openMyVehicle(AppDriver.signInAgain("devseller1"), "Auction/Sold", "2022 Cedar Harbor");
         AppDriver.click(summary, "Auction");
         Activity detail = AppDriver.next();
         AppDriver.waitUntil(() -> AppDriver.withText(detail, "View It") != null);

@@ -14,7 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.branotor.branotor.AppDriver;
 import com.branotor.branotor.activities.vehicle.AuctionMenuActivity;
+import com.branotor.branotor.model.bid.PlaceBid;
+import com.branotor.branotor.model.bid.PlaceBidResponse;
 import com.branotor.branotor.model.login.PBELoggedInUser;
+import com.branotor.branotor.networking.PBEServerController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +79,17 @@ public class SellerVehicleListActivityTest {
         Activity summary = AppDriver.next();
         assertEquals(AuctionMenuActivity.class, summary.getClass());
         assertTrue(shows(summary, "2022 Cedar Summit"));
+    }
+
+    /** A Buy It Now sets no max bid; the seller's list and the auction's screen still load, booked. */
+    @Test
+    public void listsAndShowsAnAuctionBoughtWithBuyItNow() {
+        AppDriver.signIn("devbuyer2");
+        PlaceBid buy = new PlaceBid();
+        buy.LiveInventoryID = 1003;
+        buy.updateWithAmount(15000, PlaceBid.TYPE.BIN);
+        assertTrue(AppDriver.<PlaceBidResponse>await(callback -> PBEServerController.placeBid(buy, callback)).IsSuccess());
+        Activity detail = AppDriver.openMyVehicleScreen(AppDriver.signInAgain("devseller1"), "Auction/Sold", "2022 Cedar Summit", "Auction");
+        AppDriver.waitUntil(() -> AppDriver.withText(detail, "Booked") != null);
     }
 }

@@ -27,24 +27,21 @@ public class AuctionDetailActivityTest {
     private String buyer;
     private Activity detail;
 
-    /** devbuyer1 signs in, bids $6,000 and offers $8,000; then the seller signs in and opens the auction. */
+    /** devbuyer1 signs in and bids $6,000; then the seller signs in and opens the auction. */
     private void buyerBidsThenSellerOpens() {
         AppDriver.signIn("devbuyer1");
         buyer = PBELoggedInUser.getInstance().AuthToken;
         AppDriver.bid(VEHICLE, 6000);
-        AppDriver.offer(VEHICLE, 8000);
         Activity summary = AppDriver.openMyVehicle(AppDriver.signInAgain("devseller1"), "Auction/Sold", "2022 Cedar Summit");
         AppDriver.click(summary, "Auction");
         detail = AppDriver.next();
     }
 
     @Test
-    public void showsThePhotoCountdownBidsAndOffersAndRefreshesThem() {
+    public void showsThePhotoCountdownAndBidsAndRefreshesThem() {
         buyerBidsThenSellerOpens();
-        AppDriver.waitUntil(() -> AppDriver.withText(detail, "$8,000") != null);
-        assertNotNull(AppDriver.withText(detail, "$6,000"));
+        AppDriver.waitUntil(() -> AppDriver.withText(detail, "$6,000") != null);
         assertNotNull(AppDriver.withText(detail, "Book It"));
-        assertNotNull(AppDriver.withText(detail, "View It"));
         assertTrue(AppDriver.texts(detail).toString().contains("0d:23h:"));
         ImageView photo = null;
         for (ImageView view : AppDriver.views(detail, ImageView.class)) {

@@ -67,8 +67,9 @@ public class BuyerVehicleBiddingActivityTest {
         confirm(bidding, "Quick Bid +$100", "$3,100");
         AppDriver.waitUntil(() -> AppDriver.texts(bidding).contains("Current Top Bid $3,100 CAD"));
 
-        // Vehicle 1003 takes bids, offers and buy it now at once; its screen offers buy it now.
+        // Vehicle 1003 takes bids and buy it now; its screen shows its start bid and both.
         Activity other = AuctionSteps.openAuction("devbuyer1", "2022 Cedar Summit");
+        assertTrue(AppDriver.texts(other).toString(), AppDriver.texts(other).containsAll(java.util.Arrays.asList("Starting Bid: $5,000 CAD", "Enter Bid $5,000")));
         confirm(other, "Buy It Now", "$15,000");
         AppDriver.waitUntil(() -> AppDriver.withText(other, "Booked") != null);
         assertTrue(AppDriver.texts(other).contains(PBEConstants.Top_Bidder_STR()));
