@@ -669,7 +669,7 @@ public class PBEVINData {
         if (model == null) {
             return;
         }
-        aCodes = PBEDBController.getInstance().loadDataFromTable(ACode.class, ArrayUtility.arrayOf(model), SquishVin.class);
+        setaCodes(PBEDBController.getInstance().loadDataFromTable(ACode.class, ArrayUtility.arrayOf(model), SquishVin.class));
     }
 
     private void loadModelsForYearAndMake() {
@@ -878,10 +878,10 @@ public class PBEVINData {
     }
 
     /**
-     * The scanned VIN, the make list, the selected transmission and the vehicle details are not
-     * cleared here.
+     * The make list, the selected transmission and the vehicle details are not cleared here.
      */
     public void resetForNoVIN() {
+        scannedVIN = null;
         vin = null;
         SQV = null;
         year = 0;

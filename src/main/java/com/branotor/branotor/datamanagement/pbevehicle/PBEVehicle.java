@@ -486,8 +486,11 @@ public class PBEVehicle implements PBEVINData.CompletionDelegate
 
         vehicle.getDetails().setMileage(VINData.Mileage);
         vehicle.getDetails().setMileageUnit(VINData.MileageUnit);
-        // Adds to the existing list, so repeated calls add the names again.
-        vehicle.getDetails().getEquipment().addAll(VINData.equipmentNames());
+        // Adds to the existing list only the names it doesn't hold yet.
+        for (String name : VINData.equipmentNames())
+        {
+            if (!vehicle.getDetails().getEquipment().contains(name)) vehicle.getDetails().getEquipment().add(name);
+        }
 
         // A new GUID is assigned on every call.
         vehicle.setMobileGuid(UUID.randomUUID().toString());

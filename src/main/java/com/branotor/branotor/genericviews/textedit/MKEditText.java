@@ -136,9 +136,9 @@ public class MKEditText<T extends MKEditText.TextDelegate> extends ConstraintLay
 
     private void focusChanged(boolean hasFocus) {
         if (refusingFocus) return;
-        // During layout a list that rebinds a row hands the focus from the old field to the new
-        // one: the user goes on editing, and the delegate isn't told.
-        if (isInLayout()) {
+        // During layout a list that rebinds a row hands the focus to the new field: the user goes
+        // on editing, and the delegate isn't told. A field that loses it there ends its editing.
+        if (isInLayout() && (hasFocus || !editing)) {
             editing = hasFocus;
             return;
         }

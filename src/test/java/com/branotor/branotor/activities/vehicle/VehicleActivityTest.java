@@ -18,6 +18,9 @@ import android.widget.EditText;
 import com.branotor.branotor.AppDriver;
 import com.branotor.branotor.genericviews.EditTextButtonView;
 import com.branotor.branotor.genericviews.NavigationBar;
+import com.branotor.branotor.model.vehicle.Details;
+import com.branotor.branotor.model.vehicle.Vehicle;
+import com.branotor.branotor.networking.PBEServerController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +92,11 @@ public class VehicleActivityTest {
         return AppDriver.next();
     }
 
+    /** The details that the server holds for the VIN. */
+    private static Details saved(String vin) {
+        return AppDriver.<Vehicle>await(callback -> PBEServerController.getVehicleWithInventoryID(0, vin, false, callback)).getDetails();
+    }
+
     static int background(Activity activity, String text) {
         return ((ColorDrawable) AppDriver.withText(activity, text).getBackground()).getColor();
     }
@@ -111,6 +119,22 @@ public class VehicleActivityTest {
         assertEquals(Arrays.asList("Invalid VIN", "This VIN could not be decoded. Please check it and try again.", "OK"),
                 AppDriver.dialogTexts(AppDriver.dialog()));
         assertTrue(AppDriver.texts(vehicle).contains("OR"));
+    }
+
+    @Test
+    public void nextAfterAVinRefusedInTheHeaderSavesNothing() {
+        Activity vehicle = sellAVehicle();
+        decode(vehicle, "1ZARS5H27LA104518");
+        shows(vehicle, "Ridge");
+        View header = AppDriver.withText(vehicle, "1ZARS5H27LA104518");
+        header.requestFocus();
+        ((EditText) header).setText("1ZARS5H28LA104518");
+        while (!(header instanceof EditTextButtonView)) header = (View) header.getParent();
+        ((EditTextButtonView) header).getButton().performClick();
+        AppDriver.clickDialog(AppDriver.dialog(), "OK");
+
+        navigate(vehicle, true);
+        assertNull(AppDriver.<Vehicle>await(callback -> PBEServerController.getVehicleWithInventoryID(0, "1ZARS5H27LA104518", false, callback)));
     }
 
     @Test
@@ -164,6 +188,21 @@ public class VehicleActivityTest {
         typeDone(vehicle, 1, "43000");
         vehicle = reopen(vehicle);
         shows(vehicle, "Strata", "43,000", "Black");
+        // Saved three times, each equipment name once.
+        assertEquals(Arrays.asList("Air Conditioning", "Heated Seats", "Leather Seats", "Backup Camera", "Tow Package"), saved("2ZBLL4U39MB200731").getEquipment());
+    }
+
+    @Test
+    public void aModelPickedByHandBringsItsOwnTransmissionsAndEquipment() {
+        Activity vehicle = sellAVehicle();
+        decode(vehicle, "3ZCSS4S11NC528940");
+        shows(vehicle, "Summit", "8-Speed Automatic");
+        AppDriver.click(vehicle, "Model");
+        AppDriver.click(vehicle, "Harbor");
+        shows(vehicle, "Harbor", "1-Speed Direct Drive");
+        navigate(vehicle, true);
+        assertEquals(FeaturesActivity.class, AppDriver.next().getClass());
+        assertEquals(Arrays.asList("Air Conditioning", "Backup Camera", "Navigation System"), saved("3ZCSS4S11NC528940").getEquipment());
     }
 
     @Test

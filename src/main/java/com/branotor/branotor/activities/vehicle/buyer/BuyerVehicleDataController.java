@@ -552,6 +552,7 @@ public class BuyerVehicleDataController implements ControllerProtocol , CenterSt
                             // auctionInfo is replaced only when a summary is present. Otherwise
                             // the previous data stays in use by auctionIsOver and timeRemaining.
                             auctionInfo = info;
+                            auction.setTopBid(info.getBidSummaryData().getTopBid());
                             timeRemainingCount = info.getBidSummaryData().getTimeRemainingInSeconds();
                             updateWithBidSummaryData(auctionInfo.getBidSummaryData(), null , null);
                         }

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branotor.branotor.AppDriver;
@@ -55,6 +57,7 @@ public class BuyerVehicleBiddingActivityTest {
     @Test
     public void aMaxBidAndAQuickBidMakeTheBuyerTopBidderAndBuyItNowBuys() {
         biddingOnlyAuction();
+        String rival = AuctionSteps.signIn("devbuyer2");
         Activity bidding = AuctionSteps.openAuction("devbuyer1", STRATA);
         assertNotNull(AppDriver.withText(bidding, "Enter Bid $3,000"));
 
@@ -66,6 +69,19 @@ public class BuyerVehicleBiddingActivityTest {
 
         confirm(bidding, "Quick Bid +$100", "$3,100");
         AppDriver.waitUntil(() -> AppDriver.texts(bidding).contains("Current Top Bid $3,100 CAD"));
+
+        // Another buyer bids higher; the screen, left and come back to, reloads and Quick Bid
+        // goes from the new top bid.
+        AppDriver.withSession(rival, () -> AppDriver.bid(1001, 3500));
+        Instrumentation screens = InstrumentationRegistry.getInstrumentation();
+        screens.callActivityOnPause(bidding);
+        screens.callActivityOnStop(bidding);
+        screens.callActivityOnRestart(bidding);
+        screens.callActivityOnStart(bidding);
+        screens.callActivityOnResume(bidding);
+        AppDriver.waitUntil(() -> AppDriver.texts(bidding).contains("Current Top Bid $3,500 CAD"));
+        confirm(bidding, "Quick Bid +$100", "$3,600");
+        AppDriver.waitUntil(() -> AppDriver.texts(bidding).contains("Current Top Bid $3,600 CAD"));
 
         // Vehicle 1003 takes bids and buy it now; its screen shows its start bid and both.
         Activity other = AuctionSteps.openAuction("devbuyer1", "2022 Cedar Summit");

@@ -26,6 +26,8 @@ public class MechanicalActivityTest {
     public void conditionsAndTheTireChoiceSaveAndNextOpensTheDisclosures() {
         Activity mechanical = AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "In Progress", "2021 Birch Strata", "Mechanical Inspection");
         AppDriver.click(mechanical, "Engine (0)");
+        // The check box is tapped while the comment field still has the focus.
+        AppDriver.type(mechanical, 0, "Misfire on cold start");
         AppDriver.click(mechanical, "Oil leak");
         AppDriver.click(mechanical, "Tires (0)");
         AppDriver.touch(tireCondition(mechanical), 0.5f, 0.5f);
@@ -35,7 +37,8 @@ public class MechanicalActivityTest {
         assertEquals(DisclosuresContainerActivity.Disclosures.class, disclosures.getClass());
 
         mechanical = AppDriver.openMyVehicleScreen(AppDriver.signInAgain("devseller1"), "In Progress", "2021 Birch Strata", "Mechanical Inspection");
-        assertNotNull(AppDriver.withText(mechanical, "Engine (1)"));
+        AppDriver.click(mechanical, "Engine (1)");
+        assertNotNull(AppDriver.withText(mechanical, "Misfire on cold start"));
         AppDriver.click(mechanical, "Tires (0)");
         assertEquals("Good", tireCondition(mechanical).getText().toString());
     }
