@@ -269,7 +269,7 @@ public abstract class Constants implements ConstantsProtocol {
 
     @Override
     public int Row_Editext_Height() {
-        return Dimen_32();
+        return Dimen_44();
     }
 
     @Override
@@ -314,7 +314,7 @@ public abstract class Constants implements ConstantsProtocol {
 
     @Override
     public int Segmented_Control_Height() {
-        return Dimen_32();
+        return Dimen_44();
     }
 
     @Override
