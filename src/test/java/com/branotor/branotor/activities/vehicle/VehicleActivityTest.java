@@ -57,7 +57,11 @@ public class VehicleActivityTest {
 
     /** Types the VIN into the overlay's field and taps its Decode. */
     static void decode(Activity vehicle, String vin) {
-        int index = field(vehicle, "Enter VIN");
+        typeAndDecode(vehicle, field(vehicle, "Enter VIN"), vin);
+    }
+
+    /** Types the VIN into the index-th shown edit field and taps the Decode beside it. */
+    private static void typeAndDecode(Activity vehicle, int index, String vin) {
         AppDriver.type(vehicle, index, vin);
         View box = AppDriver.views(vehicle, EditText.class).get(index);
         while (!(box instanceof EditTextButtonView)) box = (View) box.getParent();
@@ -126,11 +130,8 @@ public class VehicleActivityTest {
         Activity vehicle = sellAVehicle();
         decode(vehicle, "1ZARS5H27LA104518");
         shows(vehicle, "Ridge");
-        View header = AppDriver.withText(vehicle, "1ZARS5H27LA104518");
-        header.requestFocus();
-        ((EditText) header).setText("1ZARS5H28LA104518");
-        while (!(header instanceof EditTextButtonView)) header = (View) header.getParent();
-        ((EditTextButtonView) header).getButton().performClick();
+        int header = AppDriver.views(vehicle, EditText.class).indexOf(AppDriver.withText(vehicle, "1ZARS5H27LA104518"));
+        typeAndDecode(vehicle, header, "1ZARS5H28LA104518");
         AppDriver.clickDialog(AppDriver.dialog(), "OK");
 
         navigate(vehicle, true);
