@@ -94,6 +94,7 @@ public class MKEditText<T extends MKEditText.TextDelegate> extends ConstraintLay
     protected int maxChars = Integer.MAX_VALUE;
     private boolean validating = true;
     private boolean editing;
+    private boolean handedFocus;
     private boolean refusingFocus;
 
     public MKEditText(Context context) {
@@ -137,9 +138,10 @@ public class MKEditText<T extends MKEditText.TextDelegate> extends ConstraintLay
     private void focusChanged(boolean hasFocus) {
         if (refusingFocus) return;
         // During layout a list that rebinds a row hands the focus to the new field: the user goes
-        // on editing, and the delegate isn't told. A field that loses it there ends its editing.
-        if (isInLayout() && (hasFocus || !editing)) {
-            editing = hasFocus;
+        // on editing, and the delegate isn't told. A field that the user began editing ends its
+        // editing when it loses the focus there; one that was handed it hands it on silently.
+        if (isInLayout() && (hasFocus || !editing || handedFocus)) {
+            editing = handedFocus = hasFocus;
             return;
         }
         if (hasFocus) {
@@ -157,7 +159,7 @@ public class MKEditText<T extends MKEditText.TextDelegate> extends ConstraintLay
                 editText.requestFocus();
                 return;
             }
-            editing = false;
+            editing = handedFocus = false;
             if (delegate != null) delegate.textFieldDidEndEditing(this);
         }
     }
