@@ -78,6 +78,8 @@ public class AuctionLaunchActivityTest {
     public void refusesToLaunchWhenThePriceIsClearedJustBefore() {
         Activity launch = marketplaceAt20000();
         AppDriver.type(launch, 1, "");
+        // The dashboard's camera prompt may still be there, under the screens opened since.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppDriver.click(launch, "Launch Auction");
 
         assertEquals(Arrays.asList("Missing Information", "Please complete all required auction information before launching.", "OK"),
