@@ -138,8 +138,8 @@ implements EditTextSelectComponentListener, CollapsingTableViewCellComponentList
 	 */
 	public void viewIsExpanded(CollapsingView collapsingView, boolean isExpanded, IndexPath indexPath)
 	{
-		// Redraws the row so it reflects the new expanded state.
-		this.getListAdapter().notifyItemChanged(indexPath.row);
+		// Redraws the rows so the cell reflects the new expanded state.
+		this.getListAdapter().notifyDataSetChanged();
 	}
 	
 	/**
@@ -152,7 +152,7 @@ implements EditTextSelectComponentListener, CollapsingTableViewCellComponentList
 	 */
 	public void optionIsPressed(CollapsingView collapsingView, CheckboxView optionCheckbox, Integer optionIndex, IndexPath indexPath)
 	{
-		this.getListAdapter().notifyItemChanged(indexPath.row);
+		this.getListAdapter().notifyDataSetChanged();
 	}
 	
 	/**
