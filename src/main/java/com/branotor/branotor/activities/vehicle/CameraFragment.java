@@ -83,6 +83,18 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
 
     public void start() {
         this.initCamera();
+        if (this.camera == null) {
+            return;
+        }
+        if (this.surfaceHolder != null && this.surfaceHolder.getSurface() != null
+                && this.surfaceHolder.getSurface().isValid()) {
+            try {
+                this.camera.setPreviewDisplay(this.surfaceHolder);
+                this.hasPreview = true;
+            } catch (IOException e) {
+                DEBUGLOG.s("start failed -> " + e.getMessage());
+            }
+        }
         this.camera.startPreview();
     }
 
@@ -117,6 +129,9 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         this.initCamera();
+        if (this.camera == null) {
+            return;
+        }
         try {
             // Uses the field holder, which is the same holder this fragment registered on.
             this.camera.setPreviewDisplay(this.surfaceHolder);
@@ -129,6 +144,9 @@ public class CameraFragment extends BaseFragment implements SurfaceHolder.Callba
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
         this.initCamera();
+        if (this.camera == null) {
+            return;
+        }
 
         try {
             this.camera.setPreviewDisplay(this.surfaceHolder);
