@@ -138,6 +138,7 @@ public class FeaturesActivity extends PBECollapsingSectionsActivity
         // After an accepted upsell result, this saves and moves on to the next screen instead of
         // just refreshing the header.
         if (this.returnedFromUpsell) {
+            this.returnedFromUpsell = false;
             this.nextPressed();
         } else {
             this.updateUpsellSectionHeader();
