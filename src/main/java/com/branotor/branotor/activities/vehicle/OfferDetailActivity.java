@@ -184,11 +184,11 @@ public class OfferDetailActivity extends HeaderFooterActivity<BaseNavBarHeaderFr
         PBEServerController.rejectOffer(req, new ServiceCallback<OfferAcceptRejectResponse>() {
             @Override
             public void onSuccess(OfferAcceptRejectResponse response) {
-                if (response.isSuccess()) {
+                if (response != null && response.isSuccess()) {
                     Toast.makeText(OfferDetailActivity.this, PBEConstants.Offer_Rejected_STR(), Toast.LENGTH_LONG).show();
                     finish();
                 }
-                else{
+                else if (response != null) {
                     Toast.makeText(OfferDetailActivity.this, response.getMessage(), Toast.LENGTH_LONG).show();
 
                 }
@@ -217,11 +217,11 @@ public class OfferDetailActivity extends HeaderFooterActivity<BaseNavBarHeaderFr
         PBEServerController.makeAnOffer(req, new ServiceCallback<MakeAnOfferResponse>() {
             @Override
             public void onSuccess(MakeAnOfferResponse response) {
-                if (response.Success) {
+                if (response != null && response.Success) {
                     Toast.makeText(OfferDetailActivity.this, PBEConstants.Offer_Made_STR(), Toast.LENGTH_LONG).show();
                     finish();
                 }
-                else{
+                else if (response != null) {
                     // Failures use a modal alert, unlike accept and reject, which use a toast.
                     ActivityUtility.OKAlert(OfferDetailActivity.this, response.Message);
                 }
