@@ -93,7 +93,7 @@ public class VehicleActivity
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so that hasPermission already holds the camera grant state
         // whenever setOnClickForScanButton attaches scan listeners. The request is asynchronous,
-        // so a grant given later does not change this flag.
+        // so a grant given later is picked up in onRequestPermissionsResult.
         checkPermissions();
         super.onCreate(savedInstanceState);
 
@@ -171,6 +171,18 @@ public class VehicleActivity
 
         if (!hasPermission)
             ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_PERMISSIONS);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSIONS) {
+            hasPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            if (scanButton != null)
+                setOnClickForScanButton(scanButton);
+            if (vinFragment != null)
+                setOnClickForScanButton(vinFragment.getScanVINButton());
+        }
     }
 
     @Override
