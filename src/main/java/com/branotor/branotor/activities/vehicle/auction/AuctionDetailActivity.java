@@ -161,9 +161,14 @@ public class AuctionDetailActivity extends HeaderFooterActivity<VehicleHomeNavBa
         // Hidden on every start until refreshBidData decides from fresh data, so a stale "if bid"
         // row is not shown.
         contentFragment.getIfBidRow().setVisibility(View.GONE);
+        loadAuctionDetails();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
         startLoadTimer();
         startCountdownTimer();
-        loadAuctionDetails();
     }
 
     @Override
