@@ -338,8 +338,9 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 
 			public void onFailure(Error error)
 			{
-				// A failure shows no message.
+				// A failure shows the generic error message.
 				spinner.hide();
+				Toast.makeText(self, PBEConstants.Generic_Error_Message_STR(), Toast.LENGTH_LONG).show();
 			}
 		});
 	}
