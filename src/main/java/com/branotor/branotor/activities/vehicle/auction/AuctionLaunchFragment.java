@@ -239,7 +239,7 @@ public class AuctionLaunchFragment extends BaseFragment<ConstraintLayout> implem
     }
 
     public void setScrollButtonsVisibility() {
-        auctionLenghtTab.setScrollButtonVisibility(maxSegments);
+        auctionLenghtTab.setScrollButtonVisibility(isInventory ? 2.5f : maxSegments);
         networkTab.setScrollButtonVisibility(maxSegments);
     }
 
