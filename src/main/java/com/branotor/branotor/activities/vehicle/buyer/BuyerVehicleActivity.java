@@ -778,7 +778,8 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
 
             @Override
             public void onFailure(Error error) {
-
+                spinner.hide();
+                ActivityUtility.OKAlert(BuyerVehicleActivity.this, PBEConstants.Generic_Error_Message_STR());
             }
         });
     }
@@ -812,7 +813,7 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
 
             @Override
             public void onFailure(Error error) {
-
+                ActivityUtility.OKAlert(BuyerVehicleActivity.this, PBEConstants.Generic_Error_Message_STR());
             }
         });
     }
@@ -1006,7 +1007,7 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
      * offers remain.
      */
     public boolean canMakeOffer() {
-        return (myLatestOffer == null && latestCounterOffer == null) || (myLatestOffer.isDeclined() && myLatestOffer.OfferCountRemaining > 0);
+        return (myLatestOffer == null && latestCounterOffer == null) || (myLatestOffer != null && myLatestOffer.isDeclined() && myLatestOffer.OfferCountRemaining > 0);
     }
 
     /**
@@ -1032,6 +1033,10 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
         contentFragment.getStatusView().setVisibility(View.INVISIBLE);
         contentFragment.getViewOfferView().setVisibility(View.INVISIBLE);
         contentFragment.getMakeOfferRow().setVisibility(View.INVISIBLE);
+
+        if (this.bidData == null) {
+            return;
+        }
 
         // Once the auction is over or booked, the rows collapse entirely.
         if (this.bidData.auctionIsOver() || this.bidData.IsBooked()) {
