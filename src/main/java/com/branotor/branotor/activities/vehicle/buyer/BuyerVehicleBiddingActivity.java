@@ -78,7 +78,7 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
      * loaded returns here, and setInitialized(true) calls this again once loading ends.
      */
     private void processInitilaize() {
-        if (!isInitialized) {
+        if (!isInitialized || dataController == null) {
             return;
         }
         // dataController is assigned only in resetUI.
@@ -97,12 +97,14 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
 
         // Paired with the timer start in processInitilaize, which onStart calls.
-        dataController.stopLoadTimer();
-        dataController.stopCountdownTimer();
+        if (dataController != null) {
+            dataController.stopLoadTimer();
+            dataController.stopCountdownTimer();
+        }
     }
 
     @Override
@@ -262,6 +264,10 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
     private void resetUI() {
         // A new controller is built each time, so a vehicle loaded through onNewIntent replaces
         // the previous controller and its view bindings.
+        if (dataController != null) {
+            dataController.stopLoadTimer();
+            dataController.stopCountdownTimer();
+        }
         dataController = BuyerVehicleDataController.construct();
         dataController.setDelegateActivity(this);
         dataController.setStepper(contentFragment.getStepperView());
@@ -290,7 +296,7 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
     /**
      * Two chained requests: first the vehicle for this live inventory ID, then the user's
      * auctions. The selling auction with the same ID is stored on PBEVehicle before the callback
-     * reports true. A null vehicle, an empty selling list or either request failing reports false.
+     * reports true. A null vehicle, no matching selling auction or either request failing reports false.
      */
     private void loadVehicleWithLiveinventoryID(long liveinventoryID, SuccessCallback callback) {
         spinner.show();
@@ -299,6 +305,7 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
             @Override
             public void onSuccess(Vehicle vehicle) {
                 if (vehicle == null) {
+                    spinner.hide();
                     callback.onResponse(false);
                     return;
                 }
@@ -311,14 +318,15 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
                         spinner.hide();
                         if (responses.getUserSellingAuctions().size() > 0) {
                             for (Auction auction : responses.getUserSellingAuctions()) {
-                                // The first matching auction wins; break stops the callback from
+                                // The first matching auction wins; return stops the callback from
                                 // firing more than once.
                                 if (auction.getLiveInventoryId() == liveinventoryID) {
                                     PBEVehicle.getInstance().setAuction(auction);
                                     callback.onResponse(true);
-                                    break;
+                                    return;
                                 }
                             }
+                            callback.onResponse(false);
                         } else {
                             callback.onResponse(false);
                         }
