@@ -127,9 +127,8 @@ public class BuyerVehicleBiddingFragment extends BaseFragment<ConstraintLayout> 
         String timerText = bidData.auctionOverStatusTextRemaining(seconds);
         int bidPriceColor = bidData.colorForTimer();
         timerLabel.setTextColor(bidPriceColor);
-        // seconds is decremented before use, so the label shows the status for one second less
-        // than the reported remaining time.
-        timerLabel.setText(bidData.auctionOverStatusTextRemaining(--seconds));
+        // The label shows the status for the reported remaining time.
+        timerLabel.setText(timerText);
         // The tint follows the timer colour and replaces the static tint applied in
         // createContentView.
         timerIcon.setImageTintList(ColorStateList.valueOf(bidData.colorForTimer()));
