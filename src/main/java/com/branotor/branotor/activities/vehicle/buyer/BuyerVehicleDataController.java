@@ -479,6 +479,7 @@ public class BuyerVehicleDataController implements ControllerProtocol , CenterSt
             @Override
             public void onFailure(Error error) {
                 delegateActivity.getSpinner().hide();
+                startLoadTimer();
                 delegateActivity.updateWithBidSummaryData(null,
                         PBEConstants.Generic_Error_Message_STR(), null);
 
@@ -732,21 +733,21 @@ public class BuyerVehicleDataController implements ControllerProtocol , CenterSt
 
         @Override
         protected int heightForBIDROWBIDAuction() {
-            // Requires offerInfo to have been loaded by reloadOffers.
-            return offerInfo.canMakeOffer() ? super.heightForBIDROWBIDAuction() : 0;
+            // Hidden until offerInfo has been loaded by reloadOffers.
+            return (offerInfo != null && offerInfo.canMakeOffer()) ? super.heightForBIDROWBIDAuction() : 0;
         }
 
         @Override
         public int heightForBIDROWBID() { return BID_ROW_HEIGHT; }
 
-        public String BIDButtonTitle() { return this.offerInfo.canSeeCounterOffer() ? PBEConstants.View_Offer_STR() : PBEConstants.Make_An_Offer_STR(); }
+        public String BIDButtonTitle() { return (this.offerInfo != null && this.offerInfo.canSeeCounterOffer()) ? PBEConstants.View_Offer_STR() : PBEConstants.Make_An_Offer_STR(); }
         public String infoPriceTitle() { return BINInfoPriceTitle(); }
 
         public String BIDConfirmaitonAlertTitle() { return PBEConstants.Confirm_Offer_STR(); }
         public void BIDConfirmaitonAlertAction() { this.makeOffer(); }
 
         public void BIDButtonPressed() {
-            if ( offerInfo.canSeeCounterOffer() ) {
+            if ( offerInfo != null && offerInfo.canSeeCounterOffer() ) {
                 this.viewOffer();
             } else {
                 super.BIDButtonPressed();
@@ -764,7 +765,7 @@ public class BuyerVehicleDataController implements ControllerProtocol , CenterSt
             request.OfferAmount = this.stepper.getValue();
             // Sends the id of my latest offer when it exists and isn't declined. Otherwise OfferId
             // keeps its default.
-            if ( (offerInfo.MyLatestOffer != null) && (offerInfo.MyLatestOffer.OfferId > 0) && !offerInfo.MyLatestOffer.isDeclined() ) {
+            if ( (offerInfo != null) && (offerInfo.MyLatestOffer != null) && (offerInfo.MyLatestOffer.OfferId > 0) && !offerInfo.MyLatestOffer.isDeclined() ) {
                 request.OfferId = offerInfo.MyLatestOffer.OfferId;
             }
 
@@ -783,7 +784,7 @@ public class BuyerVehicleDataController implements ControllerProtocol , CenterSt
                 }
                 @Override
                 public void onFailure(Error error) {
-
+                    ActivityUtility.OKAlert(delegateActivity, PBEConstants.Generic_Error_Message_STR());
                 }
             });
         }
