@@ -508,9 +508,13 @@ public class BuyerVehicleFragment extends BaseFragment<ConstraintLayout> {
             // The hit test compares the touch point with the pager's bounds inside backView, and
             // the pager gets its own copy of the event. Because false is always returned, the
             // scroll view never takes a gesture away from its children through interception.
-            if(vehicleFrame().contains((int)ev.getX(), (int)ev.getY())) {
-                vehicleImage.dispatchTouchEvent(ev);
+            MotionEvent local = MotionEvent.obtain(ev);
+            local.offsetLocation(getScrollX() - backView.getLeft(), getScrollY() - backView.getTop());
+            if(vehicleFrame().contains((int)local.getX(), (int)local.getY())) {
+                local.offsetLocation(-vehicleImage.getLeft(), -vehicleImage.getTop());
+                vehicleImage.dispatchTouchEvent(local);
             }
+            local.recycle();
             return false;
         }
     }
