@@ -140,7 +140,7 @@ public class OfferDetailIfBidActivity extends HeaderFooterActivity<BaseNavBarHea
                 // On a failed result the server's message is shown in an OK alert and the screen
                 // stays open. On success a toast is shown and the screen closes.
                 if (response == null || response.Success == false) {
-                    ActivityUtility.OKAlert(OfferDetailIfBidActivity.this, response.Message);
+                    ActivityUtility.OKAlert(OfferDetailIfBidActivity.this, response != null ? response.Message : PBEConstants.Generic_Error_Message_STR());
                 } else {
                     Toast.makeText(OfferDetailIfBidActivity.this, PBEConstants.Offer_Made_STR(), Toast.LENGTH_LONG).show();
                    finish();
@@ -149,7 +149,7 @@ public class OfferDetailIfBidActivity extends HeaderFooterActivity<BaseNavBarHea
 
             @Override
             public void onFailure(Error error) {
-
+                ActivityUtility.OKAlert(OfferDetailIfBidActivity.this, PBEConstants.Generic_Error_Message_STR());
             }
         });
     }
