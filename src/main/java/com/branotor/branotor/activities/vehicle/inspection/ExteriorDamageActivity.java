@@ -36,6 +36,7 @@ public class ExteriorDamageActivity extends ImageContainerActivity<RecyclerViewF
 
     PBEPoint damagePoint;
     ExteriorImageActivity.DamageCellItem subsectionItem;
+    private boolean subsectionShown = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,8 @@ public class ExteriorDamageActivity extends ImageContainerActivity<RecyclerViewF
                 this.setImageWithURL(null);
             }
         }
-        else {
+        else if (!this.subsectionShown) {
+            this.subsectionShown = true;
             this.updateWithSubsection();
         }
     }
