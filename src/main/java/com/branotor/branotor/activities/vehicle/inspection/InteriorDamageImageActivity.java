@@ -133,11 +133,15 @@ public class InteriorDamageImageActivity extends ImageContainerActivity {
 
                                 result = new Intent();
 
-                                // With a null response, no result is set, yet the activity still
-                                // finishes and reports success.
+                                // The index is returned to the caller with the result.
                                 result.putExtra(EXTRA_INDEX_KEY, index);
 
                                 setResult(RESULT_OK, result);
+                            } else {
+                                // With a null response, the save fails and the activity stays open.
+                                saveButton.setEnabled(true);
+                                callback.onResponse(false);
+                                return;
                             }
 
                             finish();
