@@ -100,7 +100,7 @@ public class DisclosureActivity extends HeaderFooterActivity<VehicleHomeNavBarHe
 
         // For a yes answer, this check replaces the selection check.
         if (answerIsyes()) {
-            enabled = contentFragment.getComments().getEditText().getText() != null;
+            enabled = contentFragment.getComments().getEditText().getText().length() > 0;
         }
 
         headerFragment.getNavigationBar().getNextButton().setEnabled(enabled);
