@@ -105,7 +105,7 @@ public class AdditionalImageActivity extends ImageContainerActivity {
                             // The caller's onActivityResult reads only EXTRA_PHOTO_KEY, so the
                             // section value here does not affect it.
                             intent.putExtra(ExteriorInspectionActivity.EXTRA_SECTION_KEY, 0);
-                            intent.putExtra(EXTRA_PHOTO_KEY, response.Uploaded);
+                            intent.putExtra(EXTRA_PHOTO_KEY, response != null ? response.Uploaded : null);
                             setResult(Activity.RESULT_OK, intent);
                             finish();
 
