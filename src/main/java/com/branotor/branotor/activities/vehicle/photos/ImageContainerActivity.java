@@ -112,8 +112,8 @@ public class ImageContainerActivity<C extends BaseFragment> extends
 		defaultOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
 		super.onCreate(savedInstanceState);
-		// hasPermission is read once, in createSubviews. The camera and snap buttons get listeners
-		// only if the permission was already granted at this point.
+		// hasPermission is read in createSubviews and updated when the permission result arrives.
+		// The camera and snap buttons get listeners once the permission is granted.
 		checkPermissions();
 		// Both fragments must exist before createSubviews and the getContentView calls below use
 		// them.
@@ -281,6 +281,17 @@ public class ImageContainerActivity<C extends BaseFragment> extends
 			ActivityCompat.requestPermissions(this,
 					new String[] { Manifest.permission.CAMERA },
 					REQUEST_CAMERA_PERMISSIONS);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_CAMERA_PERMISSIONS && grantResults.length > 0
+				&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			hasPermission = true;
+			cameraButton.setOnClickListener(view -> cameraPressed());
+			snapButton.setOnClickListener(view -> cameraFragment.capture());
+		}
 	}
 
 	private void createSubviews() {
