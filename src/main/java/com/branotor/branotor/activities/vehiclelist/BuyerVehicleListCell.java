@@ -103,7 +103,7 @@ public class BuyerVehicleListCell extends VehicleListCell<BuyerVehicleListViews>
 
         constraintForView(backViewSet, ConstraintSet.END, views.rightInfoLabel, Dimen_28());
         constraintForView(backViewSet, ConstraintSet.START, views.rightInfoLabel, maxWidth / 2 - subviewPadding());
-        constraintForView(backViewSet, ConstraintSet.END, views.rightBottomInfoLabel, 0);
+        constraintForView(backViewSet, ConstraintSet.END, views.rightBottomInfoLabel, rightBottomPadding);
 
         constraintForView(backViewSet, ConstraintSet.TOP, views.leftInfoLabel, subviewPadding());
         constraintForView(backViewSet, ConstraintSet.BOTTOM, views.quickBidButton, subviewPadding());
