@@ -246,7 +246,10 @@ public abstract class VehicleListActivity<T extends BaseVehicle, A extends Vehic
             public void onSuccess(ArrayList<T> result) {
                 // Checked again because a drag or vehicle selection may have paused reloads while
                 // the request was in flight. The result is then dropped.
-                if (!shouldRefresh) return;
+                if (!shouldRefresh) {
+                    if (!loadingVehicle) self.spinner.hide();
+                    return;
+                }
                 firstLoadCompleted = true;
                 self.filterItems(result);
                 self.spinner.hide();
