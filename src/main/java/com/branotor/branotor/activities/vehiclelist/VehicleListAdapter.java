@@ -53,6 +53,8 @@ public abstract class VehicleListAdapter<T extends BaseVehicle, L extends Vehicl
                 field.setAccessible(true);
 
                 Object value = field.get(object);
+                if (value == null)
+                    continue;
                 return value.toString();
 
             } catch (NoSuchFieldException | IllegalAccessException e) {
