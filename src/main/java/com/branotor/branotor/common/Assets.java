@@ -26,7 +26,7 @@ public class Assets {
      */
     public static Drawable assetWithTint(int assetId, int tint) {
         if (assetId <= 0) return null;
-        Drawable asset = ContextCompat.getDrawable(context(), assetId);
+        Drawable asset = ContextCompat.getDrawable(context(), assetId).mutate();
         DrawableCompat.setTint(asset, tint);
         return asset;
     }
