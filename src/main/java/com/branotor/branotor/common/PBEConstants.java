@@ -17,25 +17,25 @@ public final class PBEConstants extends AppConstants {
 
     //region PUBLIC MEMBERS
 
-    //the four regex patterns below all return the same pattern: up to eight of the digits 0 and 9
+    //the four regex patterns below each accept up to eight characters of their own class
 
     public static String REGEX_ALPHABET() {
         // Anchored at both ends, so the whole input must match. The {0,8} count also accepts
         // zero-length input and rejects anything longer than eight characters.
-        return "^[09]{0,8}$";
+        return "^[a-zA-Z]{0,8}$";
     }
 
 
     public static String REGEX_INT() {
-        return "^[09]{0,8}$";
+        return "^[0-9]{0,8}$";
     }
 
     public static String REGEX_ALPHANUMERIC() {
-        return "^[09]{0,8}$";
+        return "^[a-zA-Z0-9]{0,8}$";
     }
 
     public static String REGEX_INT_POSITIVE() {
-        return "^[09]{0,8}$";
+        return "^[0-9]{0,8}$";
     }
 
     /**
