@@ -218,9 +218,9 @@ public class AWSManager {
     }
 
     protected static String uploadURLStringForFileID(String fileID) {
-        // The result is the bucket name followed directly by the file ID, with no separator.
-        // Bucket "media" and ID "a.jpg" give "mediaa.jpg".
-        return AWSManager.getInstance().bucket + fileID;
+        // The result is the full S3 resource URL for the file ID inside the configured bucket.
+        AWSManager manager = AWSManager.getInstance();
+        return manager.s3Client.getResourceUrl(manager.bucket, fileID);
     }
 
     // --- Download:
