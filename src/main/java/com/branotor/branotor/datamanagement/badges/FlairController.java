@@ -221,7 +221,7 @@ public class FlairController implements FlairControllerProtocol {
 
         cIt.setActive(false);
         flair.setActive(true);
-        activeFlairTypes.set(0, flair.type);
+        activeFlairTypes.set(activeFlairTypes.indexOf(checkItem), flair.type);
     }
 
 
