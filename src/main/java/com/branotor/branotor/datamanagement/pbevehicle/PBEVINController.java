@@ -78,7 +78,7 @@ public class PBEVINController {
         // so on.
         int yearFromVIN = MODEL_YEAR_CODES.indexOf(yearCode) - 1;
         ArrayList<Integer> years = new ArrayList<Integer>();
-        for (int firstTurnYear = yearFromVIN + yearRange().getFirst(); firstTurnYear <= DateUtility.Year(new Date()); firstTurnYear += 30)
+        for (int firstTurnYear = yearFromVIN + yearRange().getFirst(); firstTurnYear <= DateUtility.Year(new Date()) + 1; firstTurnYear += 30)
             years.add(firstTurnYear);
         return years;
     }
@@ -98,6 +98,8 @@ public class PBEVINController {
         for (int i=0;i<17;i++)
         {
             int vinAtIndex = transliterate(vin.substring(i, i + 1));
+            if (vinAtIndex < 0)
+                return '\0';
 
             int weightValue = CHECK_DIGIT_VALUE.indexOf(POSITION_WEIGHT.substring(i, i + 1));
             int sum = vinAtIndex * weightValue;
