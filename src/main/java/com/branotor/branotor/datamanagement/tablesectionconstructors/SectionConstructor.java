@@ -676,7 +676,7 @@ public class SectionConstructor {
             EditTextTableViewHolder.EditTextCellData commentData = commentCell.tableViewCell();
             commentData.placeholder = PBEConstants.Seller_Comments_STR();
             commentData.enabled = false;
-            commentData.indexPath = new IndexPath(BUER_SPECS_SECTION.QUESTION.intValue(), 0);
+            commentData.indexPath = new IndexPath(BUER_SPECS_SECTION.COMMENTS.intValue(), 0);
             commentData.insets = App.constants().EditText_Cell_Insets();
             commentData.text = PBEVehicle.getInstance().getVehicle().getAuctionDetails().Comments;
             commentGroup.cells.add(commentCell);
@@ -1318,7 +1318,7 @@ public class SectionConstructor {
                     if (equipment.size() == 0) {
                         for (int i = 0; i < equipments.size(); i++) {
                             if (equipments.get(i).name.equals(equip)) {
-                                selectedIndexes.add(i);
+                                selectedIndexes.add(category.getEQ().indexOf(equip));
                                 break;
                             }
                         }
@@ -1370,7 +1370,7 @@ public class SectionConstructor {
 
     /**
      * Declared on the base class so that Mechanical can call it. Only the first blank inspection
-     * whose type-name lookup equals the detail's type is used, because the loop breaks after that
+     * whose type equals the detail's type is used, because the loop breaks after that
      * one. The result holds one cell per optional choice group of that template, with consecutive
      * rows starting at `row`.
      */
@@ -1382,7 +1382,7 @@ public class SectionConstructor {
 
         for (int i = 0; i < inspections.size(); i++) {
             MechanicalInspectionDetail inspectionDetail2 = inspections.get(i);
-            if (!PBEPairArray.objectForKey(inspectionDetail2.getType(), types).equals(detail.getType())) {
+            if (!inspectionDetail2.getType().equals(detail.getType())) {
                 continue;
             }
 
