@@ -231,7 +231,6 @@ public class SectionController
                         }
                         rowsAccountedFor++;
                     }
-                    rowsAccountedFor ++;
                 }
                 if(groupIndex >=0)
                 {
@@ -276,18 +275,18 @@ public class SectionController
 
         /**
          * Precedence: the title of the first selected LIST cell, then the count of selected
-         * checkboxes as text, then the DATE value's toString, then "". Both the LIST and CHECKBOX
-         * groups must exist, since a missing one is null here.
+         * checkboxes as text, then the DATE value's toString, then "". A missing LIST or CHECKBOX
+         * group is skipped.
          */
         public String subtitle()
         {
             CellGroupObject listCellGroupObject =this.groupObjectForType(OPTION_CELL_TYPE.LIST);
             CellGroupObject checkboxCellGroupObject =  this.groupObjectForType(OPTION_CELL_TYPE.CHECKBOX);
             String returnVal;
-            if(listCellGroupObject.selectedCellObjects.size()>0)
+            if(listCellGroupObject != null && listCellGroupObject.selectedCellObjects.size()>0)
             {
                 returnVal = ((CellObject)listCellGroupObject.selectedCellObjects.get(0)).title;
-            }else if(checkboxCellGroupObject.selectedCellObjects.size()>0) {
+            }else if(checkboxCellGroupObject != null && checkboxCellGroupObject.selectedCellObjects.size()>0) {
                 returnVal = String.valueOf(checkboxCellGroupObject.selectedCellObjects.size());
             }else {
                 Date dateVal = dateCellValue();
