@@ -115,8 +115,8 @@ public class Spinner {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.format = PixelFormat.TRANSLUCENT;
-        lp.width = 1024;
-        lp.height = 1024;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         wm.addView(view, lp);
     }
 
