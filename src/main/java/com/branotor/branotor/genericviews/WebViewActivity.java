@@ -39,10 +39,12 @@ public class WebViewActivity extends HeaderFooterActivity<BaseNavBarHeaderFragme
     protected void onStart() {
         super.onStart();
         SingleWebViewFragment webViewFragment = contentFragment;
-        // Runs on every onStart, so returning to the activity reloads url.
+        // Loads url only until a page is shown, so returning to the activity keeps the current page.
         WebView webView = webViewFragment.getView();
 
-        webView.loadUrl(url);
+        if (webView.getUrl() == null) {
+            webView.loadUrl(url);
+        }
     }
 
     @Override
