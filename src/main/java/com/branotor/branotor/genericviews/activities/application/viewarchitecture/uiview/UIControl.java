@@ -5,6 +5,7 @@ import android.view.View;
 import com.branotor.branotor.genericviews.activities.application.viewarchitecture.customviews.Identifier;
 import com.branotor.branotor.genericviews.activities.list.IndexPath;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -69,6 +70,7 @@ public class UIControl extends UIView implements View.OnClickListener {
     public void removeTarget(TargetDelegate delegate) {
         
         targets.remove(delegate);
+        targets.values().removeAll(Collections.singleton(delegate));
     }
     
     /**
