@@ -38,8 +38,9 @@ public class UINumberPicker extends UISingleView<NumberPicker> {
      */
     public void setDropDownArray(ArrayList<String> objects) {
 
-        view.setDisplayedValues(objects.toArray(new String[objects.size()]));
+        view.setDisplayedValues(null);
         setMaxValue(objects.size() - 1);
+        view.setDisplayedValues(objects.toArray(new String[objects.size()]));
     }
 
     public void setObjects(ArrayList<Object> arrayList) {
