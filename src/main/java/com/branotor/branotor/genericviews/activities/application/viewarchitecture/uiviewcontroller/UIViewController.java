@@ -259,6 +259,7 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
    }
    protected void clearChildViewControllersExcept(UIViewController vc)
    {
+      final boolean kept = this.childViewControllers.contains(vc);
       final Iterator<UIViewController> iterator = this.childViewControllers.iterator();
       while (iterator.hasNext())
       {
@@ -271,6 +272,10 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
          }
       }
       this.childViewControllers.clear();
+      if (kept)
+      {
+         this.childViewControllers.add(vc);
+      }
    }
    protected void removeFromParentViewController()
    {
