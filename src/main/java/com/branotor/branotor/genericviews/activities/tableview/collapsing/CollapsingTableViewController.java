@@ -108,7 +108,8 @@ public class CollapsingTableViewController <A extends CollapsingTableViewAdapter
 
                 if (expanded)
                 {
-                    listAdapter.notifyItemRangeInserted(position, changeRange);
+                    listAdapter.notifyItemRangeInserted(position + 1, changeRange);
+                    listAdapter.notifyItemRangeChanged(position, 1);
                 }
                 else
                 {
