@@ -65,6 +65,14 @@ public class CameraSource {
         frames = null;
     }
 
+    /**
+     * Stops the frames for good; the detector's processor is released.
+     */
+    public synchronized void release() {
+        stop();
+        detector.setProcessor(null);
+    }
+
     public static class Builder {
         private final Detector<?> detector;
         private float fps = 30;

@@ -24,6 +24,11 @@ public class ScannerActivity extends HeaderFooterActivity<EmptyFragment, Scanner
 
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        contentFragment.releaseCamera();
+    }
+    @Override
     protected int footerHeight() {
         return 0;
     }

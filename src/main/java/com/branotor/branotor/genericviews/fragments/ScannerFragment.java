@@ -132,6 +132,11 @@ public class ScannerFragment extends BaseFragment {
         constraintSet.applyTo(contentView);
     }
 
+    public void releaseCamera() {
+        // Releasing the camera source also releases the underlying barcode detector.
+        cameraSource.release();
+    }
+
     public void setDelegate(BarcodeDelegate delegate) {
         this.delegate = delegate;
     }
