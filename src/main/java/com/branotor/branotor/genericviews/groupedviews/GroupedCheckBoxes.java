@@ -147,9 +147,9 @@ public class GroupedCheckBoxes extends ConstraintLayout {
     }
 
     public int getViewHeight() {
-        // Counts one row more than there are boxes. For example, 3 boxes with row height 44 and
-        // separator 1 gives 4*44 + 2*1 = 178.
-        return (checkBoxes.size() + 1) * App.constants().Default_Row_Height() + (checkBoxes.size() - 1) * App.constants().Separator_Width();
+        // Counts one row per box. For example, 3 boxes with row height 44 and
+        // separator 1 gives 3*44 + 2*1 = 134.
+        return checkBoxes.size() * App.constants().Default_Row_Height() + (checkBoxes.size() - 1) * App.constants().Separator_Width();
     }
 
     public ArrayList<CheckboxView> getCheckBoxes() { return checkBoxes; }
