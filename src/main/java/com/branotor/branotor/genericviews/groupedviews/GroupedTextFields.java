@@ -66,7 +66,7 @@ public class GroupedTextFields extends ConstraintLayout {
     public void setSecureEditTextAtIndex(int index, int unViewButtonTintColor) {
         MKEditText editText = getEditTexts().get(index);
         if (editText != null) {
-            editText.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.getEditText().setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
             Button button = new Button(context);
             DrawableCompat.setTint(Assets.View_Icon(), unViewButtonTintColor);
