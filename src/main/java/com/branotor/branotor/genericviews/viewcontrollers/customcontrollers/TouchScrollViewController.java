@@ -78,7 +78,7 @@ public class TouchScrollViewController {
     private int treshholdHeight;
     private boolean trackUp;
     private boolean trackDown;
-    private boolean track;
+    private volatile boolean track;
 
     private Timer trackTimer;
 
@@ -213,22 +213,25 @@ public class TouchScrollViewController {
     /*******************************************************************************************
      *********************  Timer Methods
      *******************************************************************************************/
-    public void startTrackTimer() {
+    public synchronized void startTrackTimer() {
         setTrack(false);
         stopTrackTimer();
-        trackTimer = new Timer();
+        final Timer timer = new Timer();
+        trackTimer = timer;
 
         final int viewTimerDelay = 2000;
         trackTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // If the timer was already stopped, the task only cancels itself and tracking
-                // stays off.
-                if (trackTimer == null) {
-                    cancel();
-                } else {
-                    setTrack(true);
-                    stopTrackTimer();
+                // If the timer was already stopped or replaced, the task only cancels itself and
+                // leaves tracking as it is.
+                synchronized (TouchScrollViewController.this) {
+                    if (trackTimer != timer) {
+                        cancel();
+                    } else {
+                        setTrack(true);
+                        stopTrackTimer();
+                    }
                 }
             }
         }, viewTimerDelay);
@@ -237,7 +240,7 @@ public class TouchScrollViewController {
     /**
      * Does nothing when no timer is running. It does not turn tracking back on.
      */
-    public void stopTrackTimer() {
+    public synchronized void stopTrackTimer() {
         if (trackTimer != null) {
             trackTimer.cancel();
             trackTimer.purge();
