@@ -52,6 +52,7 @@ public class EditTextTableViewHolder extends TableViewHolder<EditTextSelectCompo
 			// A disabled row makes the field non-focusable, which blocks typing without disabling
 			// the view itself.
 			views.getEditText().getEditText().setFocusable(cellData.enabled);
+			views.getEditText().getEditText().setFocusableInTouchMode(cellData.enabled);
 			views.setPadding(cellData.insets);
 		}
 	}
