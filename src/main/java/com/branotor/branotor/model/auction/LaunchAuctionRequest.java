@@ -111,7 +111,8 @@ public class LaunchAuctionRequest extends PBEModel {
 
     /**
      * Built once, when this class first initializes, and then shared by every caller of the
-     * getters.
+     * getters. The bid and bid/BIN lists are instead rebuilt on each getter call, from the
+     * logged-in user's current lookups.
      */
     static PBEPairArray<Integer, StringObject.Field> bidInfoFields;
     static PBEPairArray<Integer, StringObject.Field> bidBinInfoFields;
@@ -158,28 +159,13 @@ public class LaunchAuctionRequest extends PBEModel {
     }
 
     static {
-        // Read once during class initialization, so later changes to the cached lookups do not
-        // reach it. The same object goes into both the bid and bid/BIN lists, so a change to it
-        // shows in both.
-        StringObject.Field reserveField = reserveString();
-
-        bidInfoFields = new PBEPairArray<>();
-        bidInfoFields.addPair(AUCTION_INFO_FIELD_BID.BID.intValue(), new StringObject.Field(PBEConstants.Starting_Bid_STR(), true));
-        bidInfoFields.addPair(AUCTION_INFO_FIELD_BID.RESERVE.intValue(), reserveField);
-
-        bidBinInfoFields = new PBEPairArray<>();
-        bidBinInfoFields.addPair(AUCTION_INFO_FIELD_BID.BID.intValue(), new StringObject.Field(PBEConstants.Starting_Bid_STR(), true));
-        bidBinInfoFields.addPair(AUCTION_INFO_FIELD_BID.RESERVE.intValue(), reserveField);
-        // Key 2 is labelled Buy It Now here, but Holdback in the appraisal list.
-        bidBinInfoFields.addPair(AUCTION_INFO_FIELD_BID.HOLDBACK_BIN.intValue(), new StringObject.Field(PBEConstants.Buy_It_Now_STR(), true));
-
         offerInfoFields = new PBEPairArray<>();
         offerInfoFields.addPair(AUCTION_INFO_FIELD_OFFER.BIN.intValue(), new StringObject.Field(PBEConstants.Buy_It_Now_STR(), true));
         offerInfoFields.addPair(AUCTION_INFO_FIELD_OFFER.OFFER.intValue(), new StringObject.Field(PBEConstants.Min_Offer_Amount_STR(), true));
 
         appraisalInfoFields = new PBEPairArray<>();
         appraisalInfoFields.addPair(AUCTION_INFO_FIELD_BID.BID.intValue(), new StringObject.Field(PBEConstants.Starting_Bid_STR(), true));
-        // Unlike reserveField, reserve is always optional in the appraisal list.
+        // Unlike the bid lists, reserve is always optional in the appraisal list.
         appraisalInfoFields.addPair(AUCTION_INFO_FIELD_BID.RESERVE.intValue(), new StringObject.Field(PBEConstants.Reserve_STR(), false));
         appraisalInfoFields.addPair(AUCTION_INFO_FIELD_BID.HOLDBACK_BIN.intValue(), new StringObject.Field(PBEConstants.Holdback_STR(), false));
 
@@ -188,8 +174,22 @@ public class LaunchAuctionRequest extends PBEModel {
         binInfoFields.addPair(0, new StringObject.Field(PBEConstants.Buy_It_Now_STR(), true));
     }
 
-    public static PBEPairArray<Integer, StringObject.Field> getBidInfoFields() {return bidInfoFields;}
-    public static PBEPairArray<Integer, StringObject.Field> getBidBinInfoFields() {return bidBinInfoFields;}
+    public static PBEPairArray<Integer, StringObject.Field> getBidInfoFields() {
+        PBEPairArray<Integer, StringObject.Field> fields = new PBEPairArray<>();
+        fields.addPair(AUCTION_INFO_FIELD_BID.BID.intValue(), new StringObject.Field(PBEConstants.Starting_Bid_STR(), true));
+        fields.addPair(AUCTION_INFO_FIELD_BID.RESERVE.intValue(), reserveString());
+        bidInfoFields = fields;
+        return fields;
+    }
+    public static PBEPairArray<Integer, StringObject.Field> getBidBinInfoFields() {
+        PBEPairArray<Integer, StringObject.Field> fields = new PBEPairArray<>();
+        fields.addPair(AUCTION_INFO_FIELD_BID.BID.intValue(), new StringObject.Field(PBEConstants.Starting_Bid_STR(), true));
+        fields.addPair(AUCTION_INFO_FIELD_BID.RESERVE.intValue(), reserveString());
+        // Key 2 is labelled Buy It Now here, but Holdback in the appraisal list.
+        fields.addPair(AUCTION_INFO_FIELD_BID.HOLDBACK_BIN.intValue(), new StringObject.Field(PBEConstants.Buy_It_Now_STR(), true));
+        bidBinInfoFields = fields;
+        return fields;
+    }
     public static PBEPairArray<Integer, StringObject.Field> getOfferInfoFields() {return offerInfoFields;}
     public static PBEPairArray<Integer, StringObject.Field> getAppraisalInfoFields() {return appraisalInfoFields;}
     public static PBEPairArray<Integer, StringObject.Field> getBinInfoFields() {return binInfoFields;}
