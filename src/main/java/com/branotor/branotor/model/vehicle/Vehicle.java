@@ -551,12 +551,12 @@ public class Vehicle extends BaseVehicle {
                 } catch (CloneNotSupportedException e) {}
                 if ( clone != null)
                 {
-                    // A missing entry goes at the cached index, replacing what is there. Example:
-                    // cached [A,B,C], vehicle [A,C]. B at i=1 replaces C, giving [A,B]; C is then
-                    // missing at i=2 and is appended, giving [A,B,C].
+                    // A missing entry goes at the cached index, shifting later entries along. Example:
+                    // cached [A,B,C], vehicle [A,C]. B at i=1 is inserted before C, giving [A,B,C];
+                    // C is then found at i=2.
                     if ( i < vehicleDetails.size() )
                     {
-                        vehicleDetails.set(i, clone);
+                        vehicleDetails.add(i, clone);
                     }
                     else
                     {
