@@ -103,7 +103,7 @@ public class NotificationController extends NotificationsHandler {
                     .setContentText(output.message)
                     .setLargeIcon(icon)
                     .setSmallIcon(com.branotor.branotor.common.Assets.Car_icon())
-                    .setBadgeIconType(com.branotor.branotor.common.Assets.Checkmark_Icon_Square())
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setPriority(android.app.Notification.PRIORITY_MAX)
                     .setVisibility(android.app.Notification.VISIBILITY_PUBLIC)
                     .setTicker(App.constants().App_Name())
