@@ -61,6 +61,7 @@ public final class DataUtility {
         if (longest <= maxDimension) return data;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
         // Decode at the largest power-of-two reduction that still leaves at least maxDimension.
         while (longest / (options.inSampleSize * 2) >= maxDimension) options.inSampleSize *= 2;
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
