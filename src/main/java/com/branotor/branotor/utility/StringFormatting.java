@@ -67,10 +67,10 @@ public class StringFormatting {
             SpannableString spannableString = new SpannableString(stringObject.text);
             spannableString.setSpan(new TextAppearanceSpan(context, stringObject.style), 0, stringObject.text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(stringObject.color), 0,stringObject.text.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append(spannableString);
             //append separator
-            if (attributedStrings.indexOf(stringObject)!=attributedStrings.size()-1)
+            if (spannableStringBuilder.length() > 0)
                 spannableStringBuilder.append(separator);
+            spannableStringBuilder.append(spannableString);
         }
         return spannableStringBuilder;
     }
