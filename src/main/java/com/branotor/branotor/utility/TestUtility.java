@@ -32,6 +32,7 @@ public class TestUtility {
             // false result.
             promise.complete(false);
         }, duration.toMillis(), TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
         return promise;
     }
 
