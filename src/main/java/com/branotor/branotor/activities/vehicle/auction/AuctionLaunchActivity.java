@@ -322,7 +322,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 			{
 				// The spinner is hidden on every outcome. On success the vehicle's status is
 				// updated before the detail screen opens.
-				if (result.success)
+				if (result != null && result.success)
 				{
 					spinner.hide();
 					PBEVehicle.getInstance().getVehicle().getDetails().setStatusInfo(result.StatusInfo);
@@ -332,7 +332,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 				else
 				{
 					spinner.hide();
-					Toast.makeText(self, result.messageInfo, Toast.LENGTH_LONG).show();
+					Toast.makeText(self, result != null ? result.messageInfo : PBEConstants.Generic_Error_Message_STR(), Toast.LENGTH_LONG).show();
 				}
 			}
 

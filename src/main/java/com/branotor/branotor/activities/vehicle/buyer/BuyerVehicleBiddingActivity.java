@@ -316,7 +316,7 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
                         // Hidden before the list is walked, so both outcomes below leave the
                         // spinner closed.
                         spinner.hide();
-                        if (responses.getUserSellingAuctions().size() > 0) {
+                        if (responses != null && responses.getUserSellingAuctions().size() > 0) {
                             for (Auction auction : responses.getUserSellingAuctions()) {
                                 // The first matching auction wins; return stops the callback from
                                 // firing more than once.
