@@ -169,7 +169,7 @@ public class OfferDetailActivity extends HeaderFooterActivity<BaseNavBarHeaderFr
 
             @Override
             public void onFailure(Error error) {
-
+                ActivityUtility.OKAlert(OfferDetailActivity.this, PBEConstants.Generic_Error_Message_STR());
             }
         });
     }
@@ -196,7 +196,7 @@ public class OfferDetailActivity extends HeaderFooterActivity<BaseNavBarHeaderFr
 
             @Override
             public void onFailure(Error error) {
-
+                ActivityUtility.OKAlert(OfferDetailActivity.this, PBEConstants.Generic_Error_Message_STR());
             }
         });
     }
@@ -229,7 +229,7 @@ public class OfferDetailActivity extends HeaderFooterActivity<BaseNavBarHeaderFr
 
             @Override
             public void onFailure(Error error) {
-
+                ActivityUtility.OKAlert(OfferDetailActivity.this, PBEConstants.Generic_Error_Message_STR());
             }
         });
     }
