@@ -104,15 +104,15 @@ public abstract class VehicleListActivity<T extends BaseVehicle, A extends Vehic
     @Override
     protected void onPause() {
         super.onPause();
-        // Cleared so the spinner shows again on the next start. The timer stops so nothing reloads
-        // while paused.
-        firstLoadCompleted = false;
-        stopLoadTimer();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        // Cleared so the spinner shows again on the next start. The timer stops so nothing reloads
+        // while stopped; onStart starts it again.
+        firstLoadCompleted = false;
+        stopLoadTimer();
     }
 
     //endregion
