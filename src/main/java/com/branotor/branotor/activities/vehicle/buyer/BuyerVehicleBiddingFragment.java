@@ -413,9 +413,13 @@ public class BuyerVehicleBiddingFragment extends BaseFragment<ConstraintLayout> 
          */
         @Override
         public boolean onInterceptTouchEvent(MotionEvent ev) {
-            if (vehicleFrame().contains((int)ev.getX(), (int)ev.getY())) {
-                vehicleImage.dispatchTouchEvent(ev);
+            MotionEvent local = MotionEvent.obtain(ev);
+            local.offsetLocation(getScrollX() - backView.getLeft(), getScrollY() - backView.getTop());
+            if (vehicleFrame().contains((int)local.getX(), (int)local.getY())) {
+                local.offsetLocation(-vehicleImage.getLeft(), -vehicleImage.getTop());
+                vehicleImage.dispatchTouchEvent(local);
             }
+            local.recycle();
             return false;
         }
     }
