@@ -42,4 +42,12 @@ public class MechanicalActivityTest {
         AppDriver.click(mechanical, "Tires (0)");
         assertEquals("Good", tireCondition(mechanical).getText().toString());
     }
+
+    /** The seed's 1003 (on auction) has only its tires inspected, as good. */
+    @Test
+    public void theStoredTireChoiceShowsWhenOnlyTheTiresAreInspected() {
+        Activity mechanical = AppDriver.openMyVehicleScreen(AppDriver.signIn("devseller1"), "Auction/Sold", "2022 Cedar Summit", "Mechanical Inspection");
+        AppDriver.click(mechanical, "Tires (0)");
+        assertEquals("Good", tireCondition(mechanical).getText().toString());
+    }
 }
