@@ -71,4 +71,20 @@ public class ExteriorInspectionActivityTest {
             return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 640;
         });
     }
+
+    @Test
+    public void aCameraSizedPhotoIsSavedScaledToTheLongestSideOf2048() {
+        Activity photos = photos();
+        AppDriver.click(photos, "Front");
+        Activity image = AppDriver.next();
+        AppDriver.pickImage(image, 4000, 3000);
+        AppDriver.click(image, "Save");
+        AppDriver.back(image, photos);
+        // The server serves the photo shrunk to 2048 on its longer side, as it was uploaded.
+        AppDriver.waitUntil(() -> {
+            Drawable shown = cellImage(photos, "Front").getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() == 2048
+                    && ((BitmapDrawable) shown).getBitmap().getHeight() == 1536;
+        });
+    }
 }
