@@ -56,6 +56,24 @@ public class FeaturesActivityTest {
     }
 
     @Test
+    public void withNoEquipmentSavedTheDecodedOnesAreTickedInTheirCategories() {
+        Activity features = equipmentOf("1ZARS5H27LA104518");
+        AppDriver.click(features, "Comfort (1)");
+        AppDriver.click(features, "Air Conditioning");
+        AppDriver.click(features, "Technology (2)");
+        AppDriver.click(features, "Backup Camera");
+        AppDriver.click(features, "Bluetooth");
+        AppDriver.click(features, "Exterior (1)");
+        AppDriver.click(features, "Alloy Wheels");
+        VehicleActivityTest.navigate(features, true);
+        // None saved: the screen ticks the decoded equipment again, and Next saves it.
+        VehicleActivityTest.navigate(photosThenEquipmentAgain(), true);
+        AppDriver.next();
+        Vehicle saved = AppDriver.await(callback -> PBEServerController.getVehicleWithInventoryID(0, "1ZARS5H27LA104518", false, callback));
+        assertEquals(Arrays.asList("Air Conditioning", "Backup Camera", "Bluetooth", "Alloy Wheels"), saved.getDetails().getEquipment());
+    }
+
+    @Test
     public void anAppraisalsUpsellAnswersAreSavedWithTheDetails() {
         Activity features = equipmentOf("1ZARS4S23LA100002"); // a held appraisal
         AppDriver.click(features, "Upsell Questions");
