@@ -74,4 +74,15 @@ public class DisclosuresContainerActivityTest {
         AppDriver.clickDialog(ask, "Yes");
         assertFalse(answered(disclosures, "Yes"));
     }
+
+    @Test
+    public void aRedLightSwitchedOffByTheGreenOneNoLongerForcesQuestion45() {
+        Activity disclosures = disclosures();
+        AppDriver.click(disclosures, "Title Absent");
+        AppDriver.click(disclosures, "As Is");
+        AppDriver.click(disclosures, "No");
+        // Green and red never go together: green turns red off and blue stays on.
+        AppDriver.click(disclosures, "Ride & Drive");
+        assertFalse(answered(disclosures, "Yes"));
+    }
 }
