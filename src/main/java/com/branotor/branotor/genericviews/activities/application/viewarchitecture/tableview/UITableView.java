@@ -20,7 +20,7 @@ public class UITableView extends UISingleView<RecyclerView> {
     @Override
     public void initView() {
         super.initView();
-        view = new RecyclerView(getWindow_2());
-        view.setLayoutManager(new LinearLayoutManager(getWindow_2(), orientation, false));
+        view = new RecyclerView(getSharedWindow());
+        view.setLayoutManager(new LinearLayoutManager(getSharedWindow(), orientation, false));
     }
 }

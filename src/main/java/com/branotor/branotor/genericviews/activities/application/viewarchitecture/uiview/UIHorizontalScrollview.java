@@ -22,7 +22,7 @@ public class UIHorizontalScrollview extends UISingleView<HorizontalScrollView> {
         super.initView();
         
         contentView = new UIView();
-        view = new HorizontalScrollView(getWindow_2());
+        view = new HorizontalScrollView(getSharedWindow());
         // With fillViewport off, the content keeps its own width instead of stretching to the
         // viewport.
         view.setFillViewport(false);

@@ -16,6 +16,6 @@ public class UIImageButton extends UISingleView<ImageButton> {
     public void initView() {
         super.initView();
         
-        view = new ImageButton(getWindow_2());
+        view = new ImageButton(getSharedWindow());
     }
 }

@@ -20,7 +20,7 @@ public class UIImageView extends UISingleView<ImageView> {
     public void initView() {
         super.initView();
 
-        view = new ImageView(getWindow_2());
+        view = new ImageView(getSharedWindow());
     }
 
     public void setImage(Drawable drawable) {

@@ -17,7 +17,7 @@ public class UILabel extends UISingleView<MKTextView> {
     public void initView() {
         super.initView();
 
-        view = new MKTextView(getWindow_2());
+        view = new MKTextView(getSharedWindow());
     }
 
     public String getText() {

@@ -17,7 +17,7 @@ public class UINumberPicker extends UISingleView<NumberPicker> {
     public void initView() {
         super.initView();
 
-        view = new NumberPicker(getWindow_2());
+        view = new NumberPicker(getSharedWindow());
     }
 
     /**

@@ -22,7 +22,7 @@ public class UIScrollview extends UISingleView<ScrollView> {
         super.initView();
         
         contentView = new UIView();
-        view = new ScrollView(getWindow_2());
+        view = new ScrollView(getSharedWindow());
         // With fillViewport off, the content keeps its own height instead of stretching to the
         // viewport.
         view.setFillViewport(false);

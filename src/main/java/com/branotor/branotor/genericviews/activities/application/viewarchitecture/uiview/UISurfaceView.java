@@ -19,7 +19,7 @@ public class UISurfaceView extends UISingleView<SurfaceView> {
     @Override
     public void initView() {
 
-        view = new SurfaceView(getWindow_2());
+        view = new SurfaceView(getSharedWindow());
         setVisibility(View.INVISIBLE);
         setBackgroundColor(Color.TRANSPARENT);
     }

@@ -15,6 +15,6 @@ public class UITextButton extends UISingleView<Button> {
     public void initView() {
         super.initView();
 
-        view = new Button(getWindow_2());
+        view = new Button(getSharedWindow());
     }
 }

@@ -28,7 +28,7 @@ public class UITextView extends UISingleView<MKEditText> implements MKEditText.T
         super.initView();
         // The view is built after super.initView() and must exist before setGravity, which reads
         // it.
-        view = new MKEditText(getWindow_2());
+        view = new MKEditText(getSharedWindow());
         view.setDelegate(this);
         setGravity(Gravity.TOP | Gravity.LEFT);
     }

@@ -31,7 +31,7 @@ public class UIView extends ConstraintLayout {
         UIView.window = window;
     }
 
-    public static BaseWindow getWindow_2() {
+    public static BaseWindow getSharedWindow() {
         return window;
     }
 

@@ -12,7 +12,7 @@ public class UIWebView extends UISingleView<WebView> {
     public void initView() {
         super.initView();
         // The WebView is created after super.initView(), so it is the view's final value.
-        view = new WebView(getWindow_2());
+        view = new WebView(getSharedWindow());
     }
 
     public void loadUrl(String url){

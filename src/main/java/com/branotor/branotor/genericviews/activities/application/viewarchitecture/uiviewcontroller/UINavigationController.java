@@ -83,7 +83,7 @@ public class UINavigationController extends UIViewController<UIView> {
      * Going back animates like popping an activity.
      */
     private Navigation.TRANSITION_ANIMATION backAnimation(boolean animated) {
-        return animated ? UIView.getWindow_2().exitAnimation() : Navigation.TRANSITION_ANIMATION.NONE;
+        return animated ? UIView.getSharedWindow().exitAnimation() : Navigation.TRANSITION_ANIMATION.NONE;
     }
 
     private Navigation.Node<UIViewController> nodeFor(UIViewController viewController) {
@@ -117,7 +117,7 @@ public class UINavigationController extends UIViewController<UIView> {
         view.addSubView(to.getView());
         view.constraintSidesForView(to.getView(), new EdgeInsets());
         view.applyConstraints();
-        UIView.getWindow_2().startEnterAnimation(to.getView(), animation);
+        UIView.getSharedWindow().startEnterAnimation(to.getView(), animation);
         to.viewDidAppear(animated);
         if (from != null) {
             from.viewDidDisappear(animated);

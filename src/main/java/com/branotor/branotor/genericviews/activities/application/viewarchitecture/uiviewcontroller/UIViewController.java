@@ -33,7 +33,7 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
    //
    public UIViewController init()
    {
-      this.setWindow(UIView.getWindow_2());
+      this.setWindow(UIView.getSharedWindow());
       return this;
    }
    //_________________________________________________________________________
@@ -54,7 +54,7 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
       // after, so both sides see appearance changes in order.
       parent.viewWillDisappear(animation);
       viewController.viewWillAppear(animation);
-      UIView.getWindow_2().presentVisibleViewController(viewController, anim, completion);
+      UIView.getSharedWindow().presentVisibleViewController(viewController, anim, completion);
       viewController.viewDidAppear(animation);
       parent.viewDidDisappear(animation);
    }
@@ -65,7 +65,7 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
       viewWillDisappear(animation);
       // Needs a presenting controller. A controller that was never presented has null here, and
       // the call below it throws.
-      UIView.getWindow_2().dismissVisibleViewController(presentingViewController, anim, completion);
+      UIView.getSharedWindow().dismissVisibleViewController(presentingViewController, anim, completion);
       presentingViewController.viewWillAppear(animation);
       presentingViewController.viewDidAppear(animation);
       viewDidDisappear(animation);
@@ -345,7 +345,7 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
       // even though the shared window exists.
       if (this.view != null)
       {
-         return UIView.getWindow_2();
+         return UIView.getSharedWindow();
       }
       return null;
    }
@@ -362,7 +362,7 @@ public class UIViewController<V extends UIView> extends BaseModel implements Lif
       {
          // The delegate is stored on the shared window, so it replaces any delegate set earlier by
          // another controller.
-         UIView.getWindow_2().resultDelegate = _delegate;
+         UIView.getSharedWindow().resultDelegate = _delegate;
       }
    }
 }

@@ -31,7 +31,7 @@ public class CollapsingTableViewContentControllerTest {
     public void showsTheSectionsAndCollapsesOnSelection() {
         Robolectric.buildActivity(BaseWindow.class).setup();
         UIView view = new UIView();
-        UIView.getWindow_2().setContentView(view);
+        UIView.getSharedWindow().setContentView(view);
         CollapsingTableViewContentController contentController = new CollapsingTableViewContentController(view);
         contentController.load();
         recyclerView = ((UITableView) view.getChildAt(0)).getView();
