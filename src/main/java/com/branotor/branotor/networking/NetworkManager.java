@@ -46,19 +46,19 @@ public final class NetworkManager {
         private static final NetworkManager instance = new NetworkManager();
     }
 
-    public static <T> T createService(Class<T> spaceClass) {
+    public static <T> T createService(Class<T> serviceClass) {
         // Returns null until at least one base URL has been registered.
         if (retrofits.size() == 0) {
             return null;
         }
-        return spaceClass.cast(retrofits.get(0).create(spaceClass));
+        return serviceClass.cast(retrofits.get(0).create(serviceClass));
     }
 
-    public static <T> T createService(Class<T> spaceClass, Integer index) {
+    public static <T> T createService(Class<T> serviceClass, Integer index) {
         if (retrofits.get(index) == null) {
             return null;
         }
-        return spaceClass.cast(retrofits.get(index).create(spaceClass));
+        return serviceClass.cast(retrofits.get(index).create(serviceClass));
     }
 
     public void setBaseURL(String baseUrl) {

@@ -40,18 +40,18 @@ public class DEBUGLOG {
         }
     }
 
-    public static void s(Class class1, String log) {
+    public static void s(Class source, String log) {
 
         if (isDebug) {
-            Log.i(class1.getSimpleName(), log);
+            Log.i(source.getSimpleName(), log);
 
         }
     }
 
-    public static void s(Object class1, String log) {
+    public static void s(Object source, String log) {
 
         if (isDebug) {
-            Log.i(class1.getClass().getSimpleName(), log);
+            Log.i(source.getClass().getSimpleName(), log);
         }
     }
 

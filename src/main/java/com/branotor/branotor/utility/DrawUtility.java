@@ -6,7 +6,7 @@ import android.graphics.RectF;
 
 public class DrawUtility {
 
-    public static void drawRing(Canvas matrix, Paint paint, MKRect rect, int color, int strokeWidth) {
+    public static void drawRing(Canvas canvas, Paint paint, MKRect rect, int color, int strokeWidth) {
 
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
@@ -14,7 +14,7 @@ public class DrawUtility {
         paint.setAntiAlias(true);
         // The stroke is centered on the oval edge. With a 10px stroke, 5px falls outside the rect
         // on each side.
-        matrix.drawOval(new RectF(rect.originX, rect.originY,
+        canvas.drawOval(new RectF(rect.originX, rect.originY,
                         rect.originX + rect.width, rect.originY + rect.height)
                 , paint);
     }

@@ -178,10 +178,10 @@ public class StringFormatting {
                 for (String str: titles) {
                     subTitles.add(new StringObject.Attributes(subTitlesAttributes.color, subTitlesAttributes.style, str));
                 }
-                SpannableStringBuilder spagBuilder = StringFormatting.bulletedTextWithAttributes(subTitles, bulletIcon);
+                SpannableStringBuilder bulletedText = StringFormatting.bulletedTextWithAttributes(subTitles, bulletIcon);
                 // toString() drops the bullet spans, so the whole bulleted block is restyled as
                 // one subtitle entry.
-                attributedStrings.add(new StringObject.Attributes(subTitlesAttributes.color, subTitlesAttributes.style, spagBuilder.toString()));
+                attributedStrings.add(new StringObject.Attributes(subTitlesAttributes.color, subTitlesAttributes.style, bulletedText.toString()));
             }
         }
         // Each bullet block already ends in "\n". The separator therefore leaves a blank line

@@ -60,9 +60,9 @@ implements EditTextSelectComponentListener, CollapsingTableViewCellComponentList
 		
 		if(item instanceof TableObject.Item)
 		{
-			TableObject.Item tcvi = (TableObject.Item) item;
+			TableObject.Item tableItem = (TableObject.Item) item;
 			// The model is updated first, so that the refresh below reflects the new selection.
-			this.setCellSelected(tcvi, indexPath);
+			this.setCellSelected(tableItem, indexPath);
 	
 			// In auto-collapsable sections the tap is passed on as a selection of the section
 			// header. Other sections just redraw everything.

@@ -38,8 +38,8 @@ public class BuyerVehicleListViews extends VehicleListViews<Auction> {
     protected SeparatorView separator;
     protected FlairBarController flairBarController;
 
-    public BuyerVehicleListViews(@NonNull Context context, @NonNull ConstraintLayout listener) {
-        super(context, listener);
+    public BuyerVehicleListViews(@NonNull Context context, @NonNull ConstraintLayout contentView) {
+        super(context, contentView);
     }
 
     @Override

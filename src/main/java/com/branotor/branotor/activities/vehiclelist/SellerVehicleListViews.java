@@ -13,8 +13,8 @@ import com.branotor.branotor.model.vehicle.Vehicle;
 public class SellerVehicleListViews extends VehicleListViews<Vehicle> {
 
 
-    public SellerVehicleListViews  (@NonNull Context context, @NonNull ConstraintLayout listener) {
-        super(context, listener);
+    public SellerVehicleListViews  (@NonNull Context context, @NonNull ConstraintLayout contentView) {
+        super(context, contentView);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class FlairBar extends ConstraintLayout implements FlairBarProtocol {
         }
 
         for (int i = 0; i < flairs.size(); i++) {
-            FlairObject fo = flairs.get(i);
-            View view = fo.getView();
+            FlairObject flair = flairs.get(i);
+            View view = flair.getView();
             // A flair view may still be attached to another parent, and Android throws if a view
             // that has a parent is added again.
             if (view.getParent() != null) {
@@ -78,8 +78,8 @@ public class FlairBar extends ConstraintLayout implements FlairBarProtocol {
             views.add(view);
             ViewUtility.addViewWithID(view, this);
 
-            contentSize = new Size(Math.max(contentSize.getWidth(), fo.frame().width),
-                    Math.max(contentSize.getHeight(), fo.frame().height));
+            contentSize = new Size(Math.max(contentSize.getWidth(), flair.frame().width),
+                    Math.max(contentSize.getHeight(), flair.frame().height));
         }
 
         // The info button is always added after all flair views.

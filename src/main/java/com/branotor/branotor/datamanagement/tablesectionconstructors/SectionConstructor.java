@@ -328,7 +328,7 @@ public class SectionConstructor {
          * A null cells list keeps the group's own default cells. Make, model, trim, style and
          * transmission are built this way. The accessory is hidden when editing is off.
          */
-        private SectionController.SectionObject sectionObject(ArrayList<SectionController.ListCellObject> cells, boolean editble, String title, SectionController.OPTION_CELL_TYPE vehicle) {
+        private SectionController.SectionObject sectionObject(ArrayList<SectionController.ListCellObject> cells, boolean editble, String title, SectionController.OPTION_CELL_TYPE headerType) {
 
             SectionController.ListCellGroupObject group2 = new SectionController.ListCellGroupObject();
             if (cells != null) {
@@ -343,7 +343,7 @@ public class SectionConstructor {
             vehicleSectionCellData1.hideAccessoryView = !editble;
             vehicleSectionCellData1.secondaryBackgroundColor = AppTheme.sectionHeaderWarningBackgroundColor();
             modelSection.object = vehicleSectionCellData1;
-            modelSection.viewType = vehicle.intValue();
+            modelSection.viewType = headerType.intValue();
             return modelSection;
         }
 

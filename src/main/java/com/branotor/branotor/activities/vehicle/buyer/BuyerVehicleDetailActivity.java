@@ -174,8 +174,8 @@ public class BuyerVehicleDetailActivity extends PBECollapsingSectionsActivity<Ic
      */
     public void updateQuestions() {
         viewController.getListAdapter().constructor.updateSectionController(SectionConstructor.BUER_SPECS_SECTION.QA.intValue());
-        SectionController.CellObject die = sections().get(SectionConstructor.BUER_SPECS_SECTION.QUESTION.intValue()).cellObjectInGroupType(SectionController.OPTION_CELL_TYPE.COMMENT, 0);
-        die.setValue("");
+        SectionController.CellObject questionCell = sections().get(SectionConstructor.BUER_SPECS_SECTION.QUESTION.intValue()).cellObjectInGroupType(SectionController.OPTION_CELL_TYPE.COMMENT, 0);
+        questionCell.setValue("");
         viewController.getListAdapter().notifyDataSetChanged();
     }
 

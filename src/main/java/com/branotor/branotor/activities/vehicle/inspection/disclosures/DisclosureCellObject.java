@@ -344,8 +344,8 @@ abstract class DisclosureCellObject<Q extends PBEQuestion> extends TableObject.S
 
         // Populate the HashMap of enums and ints
         static {
-            for (ViewType skill : ViewType.values()) {
-                map.put(skill.value, skill);
+            for (ViewType viewType : ViewType.values()) {
+                map.put(viewType.value, viewType);
             }
         }
 

@@ -145,10 +145,10 @@ public class DisclosuresOutlineFragment<Q extends PBEQuestion> extends RecyclerV
         // Out-of-range indexes do nothing. With 5 items, index 0 hides back and index 4 hides
         // next.
         if (index >= 0 && index < items.size()) {
-            DisclosureOutlineViewHolder.Data cat = items.get(index);
+            DisclosureOutlineViewHolder.Data category = items.get(index);
             dispatchDataDelegateSetBackHidden(index == 0);
             dispatchDataDelegateSetNextHidden(index == items.size()-1);
-            dispatchDelegateForDidSelectItem(cat);
+            dispatchDelegateForDidSelectItem(category);
         }
     }
 
