@@ -44,7 +44,7 @@ implements ActionDelegate
 	{
 		super.createViews();
 		
-		this.contentFragment = (RecyclerViewFragment)BaseFragment.newInstance(RecyclerViewFragment.class, this);
+		this.contentFragment = BaseFragment.newInstance(RecyclerViewFragment.class, this);
 		// The footer is always an EmptyFragment, whatever F is.
 		this.footerFragment = (F)BaseFragment.newInstance(EmptyFragment.class, this);
 	}

@@ -53,7 +53,7 @@ implements EditTextSelectComponentListener, CollapsingTableViewCellComponentList
 	public void recyclerViewDidSelectItemAtIndexPath(RecyclerView recyclerView, Object item, IndexPath indexPath)
 	{
 		// Taps are ignored, including the base handling, while the vehicle is not editable.
-		if(!((PBEVehicle)PBEVehicle.getInstance()).getVehicle().isEditable()){return;}
+		if(!PBEVehicle.getInstance().getVehicle().isEditable()){return;}
 		
 		
 		super.recyclerViewDidSelectItemAtIndexPath(recyclerView, item, indexPath);

@@ -160,9 +160,8 @@ public class LoginActivity extends BaseFragmentActivity implements MKEditText.Te
         mCredentialsView.setTextFieldPlaceholders(fields);
         // The password field is at index 1 of the placeholder array.
         mCredentialsView.setSecureEditTextAtIndex(CREDENTIALS_INDEX_PASSWORD, AppTheme.textFieldPlaceholderColor());
-        // Casts assume the grouped view's edit texts are MKEditText instances.
-        usernameText = (MKEditText) mCredentialsView.getEditTexts().get(CREDENTIALS_INDEX_USERNAME);
-        passwordText = (MKEditText) mCredentialsView.getEditTexts().get(CREDENTIALS_INDEX_PASSWORD);
+        usernameText = mCredentialsView.getEditTexts().get(CREDENTIALS_INDEX_USERNAME);
+        passwordText = mCredentialsView.getEditTexts().get(CREDENTIALS_INDEX_PASSWORD);
         usernameText.setDelegate(this);
         passwordText.setDelegate(this);
 

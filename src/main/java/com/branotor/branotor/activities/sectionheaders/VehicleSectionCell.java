@@ -35,7 +35,7 @@ public class VehicleSectionCell extends TableViewCell<VehicleSectionCell.Vehicle
         super.initViews(context);
         // Replaces the base views with vehicle views, so the extra labels and the button exist
         // before constructLayout runs.
-        views = (VehicleSectionCellViews) new VehicleSectionCellViews(context, this);
+        views = new VehicleSectionCellViews(context, this);
     }
 
     @Override

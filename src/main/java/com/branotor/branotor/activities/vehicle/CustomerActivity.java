@@ -15,7 +15,6 @@ import com.branotor.branotor.genericviews.activities.list.IndexPath;
 import com.branotor.branotor.genericviews.activities.list.ItemSelectRecyclerListener;
 import com.branotor.branotor.genericviews.fragments.BaseFragment;
 import com.branotor.branotor.genericviews.fragments.EmptyFragment;
-import com.branotor.branotor.genericviews.textedit.MKEditText;
 import com.branotor.branotor.model.vehicle.Customer;
 import com.branotor.branotor.model.vehicle.Details;
 import com.branotor.branotor.model.vehicle.SaveVehicleCustomerRequest;
@@ -63,19 +62,19 @@ public class CustomerActivity extends HeaderFooterActivity<VehicleHeaderFragment
         // Stored values are shown. Fields are made non-focusable once the vehicle is no longer
         // editable.
         if (PBEVehicle.getInstance().getVehicle().getDetails() != null) {
-            ((MKEditText) this.contentFragment.getStockNumberView().getEditTexts().get(0)).getEditText().setText(PBEVehicle.getInstance().getVehicle().getDetails().getStockNumber());
+            this.contentFragment.getStockNumberView().getEditTexts().get(0).getEditText().setText(PBEVehicle.getInstance().getVehicle().getDetails().getStockNumber());
             if (!PBEVehicle.getInstance().getVehicle().isEditable()) {
-                ((MKEditText) this.contentFragment.getStockNumberView().getEditTexts().get(0)).getEditText().setFocusable(false);
+                this.contentFragment.getStockNumberView().getEditTexts().get(0).getEditText().setFocusable(false);
             }
         }
 
         if (PBEVehicle.getInstance().getVehicle().getCustomer() != null) {
-            ((MKEditText) this.contentFragment.getCredentialsView().getEditTexts().get(0)).getEditText().setText(PBEVehicle.getInstance().getVehicle().getCustomer().getFirstName());
-            ((MKEditText) this.contentFragment.getCredentialsView().getEditTexts().get(1)).getEditText().setText(PBEVehicle.getInstance().getVehicle().getCustomer().getLastName());
+            this.contentFragment.getCredentialsView().getEditTexts().get(0).getEditText().setText(PBEVehicle.getInstance().getVehicle().getCustomer().getFirstName());
+            this.contentFragment.getCredentialsView().getEditTexts().get(1).getEditText().setText(PBEVehicle.getInstance().getVehicle().getCustomer().getLastName());
 
             if (!PBEVehicle.getInstance().getVehicle().isEditable()) {
-                ((MKEditText) this.contentFragment.getCredentialsView().getEditTexts().get(0)).getEditText().setFocusable(false);
-                ((MKEditText) this.contentFragment.getCredentialsView().getEditTexts().get(1)).getEditText().setFocusable(false);
+                this.contentFragment.getCredentialsView().getEditTexts().get(0).getEditText().setFocusable(false);
+                this.contentFragment.getCredentialsView().getEditTexts().get(1).getEditText().setFocusable(false);
             }
         }
     }
@@ -105,9 +104,9 @@ public class CustomerActivity extends HeaderFooterActivity<VehicleHeaderFragment
             return;
         }
 
-        String stockNumber = ((MKEditText) this.contentFragment.getStockNumberView().getEditTexts().get(0)).getText();
-        String firstName = ((MKEditText) this.contentFragment.getCredentialsView().getEditTexts().get(0)).getText();
-        String lastName = ((MKEditText) this.contentFragment.getCredentialsView().getEditTexts().get(1)).getText();
+        String stockNumber = this.contentFragment.getStockNumberView().getEditTexts().get(0).getText();
+        String firstName = this.contentFragment.getCredentialsView().getEditTexts().get(0).getText();
+        String lastName = this.contentFragment.getCredentialsView().getEditTexts().get(1).getText();
 
         // A customer is kept only for appraisals with both names non-empty. Otherwise, for example
         // an appraisal with an empty last name, the customer is cleared and only a non-empty stock

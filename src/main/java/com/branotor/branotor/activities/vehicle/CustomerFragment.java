@@ -27,7 +27,6 @@ import com.branotor.branotor.genericviews.activities.list.MKRecyclerView;
 import com.branotor.branotor.genericviews.fragments.BaseFragment;
 import com.branotor.branotor.genericviews.groupedviews.GroupedTextFields;
 import com.branotor.branotor.genericviews.horizontalsegments.SegmentedControl;
-import com.branotor.branotor.genericviews.textedit.MKEditText;
 import com.branotor.branotor.model.vehicle.Customer;
 import com.branotor.branotor.model.vehicle.Details;
 import com.branotor.branotor.model.vehicle.SaveVehicleCustomerRequest;
@@ -232,21 +231,21 @@ public class CustomerFragment extends BaseFragment<ConstraintLayout> implements 
      * Assumes the stock group holds exactly one MKEditText, matching the single placeholder.
      */
     private EditText stockText() {
-        return ((MKEditText)this.stockNumberView.getEditTexts().get(0)).getEditText();
+        return this.stockNumberView.getEditTexts().get(0).getEditText();
     }
 
     /**
      * Index 0 is the first name, following the placeholder order set in createContentView.
      */
     private EditText firstNameText() {
-        return ((MKEditText)this.credentialsView.getEditTexts().get(0)).getEditText();
+        return this.credentialsView.getEditTexts().get(0).getEditText();
     }
 
     /**
      * Index 1 is the last name. It relies on the credentials group having two fields.
      */
     private EditText lastNameText() {
-        return ((MKEditText)this.credentialsView.getEditTexts().get(1)).getEditText();
+        return this.credentialsView.getEditTexts().get(1).getEditText();
     }
 
     private boolean editable() {

@@ -509,7 +509,7 @@ public class SectionConstructor {
                     // instanceof test.
                     PBEVehicle.ExteriorSection exteriorSection = (PBEVehicle.ExteriorSection) photoSection;
                     if (exteriorSection instanceof PBEVehicle.ExteriorSection) {
-                        for (ExteriorInspectionSubSection subSection : ((ExteriorInspectionSection) exteriorSection.getSection()).getSubSections()) {
+                        for (ExteriorInspectionSubSection subSection : exteriorSection.getSection().getSubSections()) {
                             ArrayList<String> damageTypes = new ArrayList<>();
                             damageTypes.addAll(subSection.DamageTypes);
                             // Each subsection is matched to the first subtype of the same type,
@@ -537,7 +537,7 @@ public class SectionConstructor {
             HashMap<String, ArrayList<String>> interiorMap = new HashMap<>();
             conditionItems.clear();
             ArrayList<PBEPair<String, String>> interiorTypeNames = PBELoggedInUser.getInstance().CachedAppraisalLookups.getInteriorTypeNames();
-            ArrayList<InteriorInspectionDetail> interiorInspectionDetails = ((com.branotor.branotor.model.inspection.InteriorInspection) PBEVehicle.getInstance().getCurrentInteriorSection().getSection()).getInteriorInspectionDetails();
+            ArrayList<InteriorInspectionDetail> interiorInspectionDetails = PBEVehicle.getInstance().getCurrentInteriorSection().getSection().getInteriorInspectionDetails();
             SectionController.TitleDetailCellObject interiorCell = new SectionController.TitleDetailCellObject();
             interiorCell.setTitle(PBEConstants.Interior_STR());
             TitleDetailViewHolder.TitleDetailCellData interiorData = interiorCell.tableViewCell();
@@ -555,7 +555,7 @@ public class SectionConstructor {
                         }
                         // A type without a display name leaves found false, so the search
                         // continues with the remaining vehicle details and states.
-                        String typeName = (String) PBEPairArray.objectForKey(interiorDetail.getType(), interiorTypeNames);
+                        String typeName = PBEPairArray.objectForKey(interiorDetail.getType(), interiorTypeNames);
                         if (typeName != null) {
                             interiorMap.put(typeName, ArrayUtility.arrayOf(state));
                             found = true;
@@ -592,7 +592,7 @@ public class SectionConstructor {
                             if (blankDetail.getType().equals(vehicleDetail.getType())) {
                                 for (int i = 0; i < conditions.size(); i++) {
                                     if (vehicleDetail.getConditions().contains(conditions.get(i))) {
-                                        conditionNames.add((String) PBEPairArray.objectForKey(conditions.get(i).toString(), mechanicalConditionTypeNames));
+                                        conditionNames.add(PBEPairArray.objectForKey(conditions.get(i).toString(), mechanicalConditionTypeNames));
                                     }
                                 }
                                 break;
@@ -899,7 +899,7 @@ public class SectionConstructor {
             ArrayList<SectionController.SectionObject> arrayList = new ArrayList<>();
 
             PBEVehicle.ExteriorSection exteriorSection = PBEVehicle.getInstance().getCurrentExteriorSection();
-            ExteriorInspectionSection section = (ExteriorInspectionSection) exteriorSection.getSection();
+            ExteriorInspectionSection section = exteriorSection.getSection();
 
             ArrayList<SectionController.ListCellObject> subTypeCells = new ArrayList<>();
 
@@ -1036,7 +1036,7 @@ public class SectionConstructor {
         public InteriorInspection() {
 
             ArrayList<PBEPair<String, String>> types = PBELoggedInUser.getInstance().CachedAppraisalLookups.getInteriorTypeNames();
-            ArrayList<InteriorInspectionDetail> inspectionDetails = ((com.branotor.branotor.model.inspection.InteriorInspection) PBEVehicle.getInstance().getCurrentInteriorSection().getSection()).getInteriorInspectionDetails();
+            ArrayList<InteriorInspectionDetail> inspectionDetails = PBEVehicle.getInstance().getCurrentInteriorSection().getSection().getInteriorInspectionDetails();
 
             ArrayList<SectionController.SectionObject> arrayList = new ArrayList<>();
             for (int j = 0; j < inspectionDetails.size(); j++) {
@@ -1116,7 +1116,7 @@ public class SectionConstructor {
         }
 
         public InteriorInspectionDetail detailForSection(int section) {
-            ArrayList<InteriorInspectionDetail> inspectionDetails = ((com.branotor.branotor.model.inspection.InteriorInspection) PBEVehicle.getInstance().getCurrentInteriorSection().getSection()).getInteriorInspectionDetails();
+            ArrayList<InteriorInspectionDetail> inspectionDetails = PBEVehicle.getInstance().getCurrentInteriorSection().getSection().getInteriorInspectionDetails();
 
             // Only the upper bound is checked. A negative section reaches get() and throws.
             if (inspectionDetails.size() <= section) {
@@ -1192,7 +1192,7 @@ public class SectionConstructor {
                 MechanicalInspectionDetail inspectionDetail = inspections.get(j);
                 ArrayList<SectionController.CkeckboxCellObject> cellObjects = new ArrayList<>();
                 ArrayList<Integer> indexesToCheck = new ArrayList<>();
-                String name = (String) PBEPairArray.objectForKey(inspectionDetail.getType(), types);
+                String name = PBEPairArray.objectForKey(inspectionDetail.getType(), types);
 
                 //Get details from vehicle for checks
                 MechanicalInspectionDetail inspectionDetail2 = inspectionDetail;

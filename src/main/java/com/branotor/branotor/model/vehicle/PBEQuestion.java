@@ -263,7 +263,7 @@ public class PBEQuestion<T extends PBEQuestion> extends PBEModel {
                 text = Details;
                 break;
             case DATA: {
-                text = (String)PBEPairArray.objectForKey(String.valueOf(Value), ValidAnswersList);
+                text = PBEPairArray.objectForKey(String.valueOf(Value), ValidAnswersList);
                 if (null == text) text = PBEConstants.NA_STR();
                 break;
             }
@@ -281,7 +281,7 @@ public class PBEQuestion<T extends PBEQuestion> extends PBEModel {
 
         String text = Details;
         if (type == DISCLOSURE_QUESTION_TYPE.PROVINCE) {
-            text = (String)PBEPairArray.objectForKey(String.valueOf(Value), PBELoggedInUser.getInstance().CachedAppraisalLookups.getLocations());
+            text = PBEPairArray.objectForKey(String.valueOf(Value), PBELoggedInUser.getInstance().CachedAppraisalLookups.getLocations());
             if (null == text) text = PBEConstants.NA_STR();
         }
 

@@ -499,7 +499,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 				minStartBid = auction.Holdback + LaunchAuctionRequest.minStartBid();
 			}
 
-			TitleTextField contentField = (TitleTextField)contentFields.getFields().get(infoField);
+			TitleTextField contentField = contentFields.getFields().get(infoField);
 			contentField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(cleanedCents));
 		}
 		if (infoField == LaunchAuctionRequest.AUCTION_INFO_FIELD_BID.BID.intValue())
@@ -515,7 +515,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 		{
 			auction.StartBid = minStartBid;
 		}
-		TitleTextField contentField = (TitleTextField)contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_BID.BID.intValue());
+		TitleTextField contentField = contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_BID.BID.intValue());
 		contentField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(auction.StartBid));
 	}
 
@@ -532,7 +532,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 			// field is edited. Editing the offer field alone leaves it at 0, so the offer is taken
 			// as typed.
 			threshold = auction.BuyItNowPrice * 0.9;
-			TitleTextField contentField = (TitleTextField)contentFields.getFields().get(infoField);
+			TitleTextField contentField = contentFields.getFields().get(infoField);
 			contentField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(cleanedCents));
 		}
 
@@ -546,7 +546,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 			auction.MinimumOfferAmount = (int)threshold;
 		}
 
-		TitleTextField contentField = (TitleTextField)contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_OFFER.OFFER.intValue());
+		TitleTextField contentField = contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_OFFER.OFFER.intValue());
 		contentField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(auction.MinimumOfferAmount));
 	}
 
@@ -559,7 +559,7 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 		{
 			auction.BuyItNowPrice = cleanedCents;
 			threshold = auction.BuyItNowPrice * 0.9;
-			TitleTextField bidOfferField = (TitleTextField)contentFields.getFields().get(infoField);
+			TitleTextField bidOfferField = contentFields.getFields().get(infoField);
 			bidOfferField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(cleanedCents));
 		}
 
@@ -573,11 +573,11 @@ public class AuctionLaunchActivity extends HeaderFooterActivity<Auctionheaderfra
 			auction.MinimumOfferAmount = (int)threshold;
 		}
 
-		TitleTextField bidField = (TitleTextField)contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_BID_OFFER.BID.intValue());
+		TitleTextField bidField = contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_BID_OFFER.BID.intValue());
 		// This method never changes StartBid; the bid field only redisplays it.
 		bidField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(auction.StartBid));
 
-		TitleTextField offerField = (TitleTextField)contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_BID_OFFER.OFFER.intValue());
+		TitleTextField offerField = contentFields.getFields().get(LaunchAuctionRequest.AUCTION_INFO_FIELD_BID_OFFER.OFFER.intValue());
 		offerField.getTextField().setTextWithoutValidation(NumberUtility.formattedAmount(auction.MinimumOfferAmount));
 	}
 

@@ -419,7 +419,7 @@ public class AuctionLaunchFragment extends BaseFragment<ConstraintLayout> implem
         // Checkbox order must follow Auction.biddingTypes(). Any index outside the checkbox list
         // returns null.
         if (index >= 0 && index < marketPlaceCheckBox.getViews().size()) {
-            return (CheckBox) marketPlaceCheckBox.getViews().get(index);
+            return marketPlaceCheckBox.getViews().get(index);
         }
         return null;
     }

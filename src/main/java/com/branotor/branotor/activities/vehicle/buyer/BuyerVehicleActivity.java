@@ -29,7 +29,6 @@ import com.branotor.branotor.constants.AppTheme;
 import com.branotor.branotor.constants.Constants;
 import com.branotor.branotor.datamanagement.badges.FlairController;
 import com.branotor.branotor.datamanagement.pbevehicle.PBEVehicle;
-import com.branotor.branotor.genericviews.LeftRightLabelView;
 import com.branotor.branotor.genericviews.TwoColumnView;
 import com.branotor.branotor.genericviews.activities.application.Navigation;
 import com.branotor.branotor.genericviews.activities.fragmentcontainer.HeaderFooterActivity;
@@ -629,11 +628,11 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
             // These labels exist only in bidding layouts. Right label 1 is the top bid, and left
             // labels 0 and 1 are your bid and your max bid.
             if (!AuctionEnums.AUCTION_BUY_TYPE.isBINOnly(auctionType) && !AuctionEnums.AUCTION_BUY_TYPE.isBinOffer(auctionType)) {
-                ((LeftRightLabelView) bidInfo().getRightLabels().get(1)).getRightLabel().setText(PBEStringFormatting.formattedAttributedAmount(data.getTopBid(),
+                bidInfo().getRightLabels().get(1).getRightLabel().setText(PBEStringFormatting.formattedAttributedAmount(data.getTopBid(),
                         auction().getAuctionCurrency(), true, true));
-                ((LeftRightLabelView) bidInfo().getLeftLabels().get(0)).getRightLabel().setText(PBEStringFormatting.formattedAttributedAmount(StringUtility.positiveNumValue(data.getYourBid()),
+                bidInfo().getLeftLabels().get(0).getRightLabel().setText(PBEStringFormatting.formattedAttributedAmount(StringUtility.positiveNumValue(data.getYourBid()),
                         auction().getAuctionCurrency(), true, true));
-                ((LeftRightLabelView) bidInfo().getLeftLabels().get(1)).getRightLabel().setText(PBEStringFormatting.formattedAttributedAmount(StringUtility.positiveNumValue(data.getYourMaxBid()),
+                bidInfo().getLeftLabels().get(1).getRightLabel().setText(PBEStringFormatting.formattedAttributedAmount(StringUtility.positiveNumValue(data.getYourMaxBid()),
                         auction().getAuctionCurrency(), true, true));
             }
 

@@ -81,11 +81,11 @@ public class OfferDetailIfBidActivity extends HeaderFooterActivity<BaseNavBarHea
     protected void createViews() {
         // INVISIBLE hides the next button but keeps its space in the bar. The title comes from the
         // shared current vehicle.
-        headerFragment = (BaseNavBarHeaderFragment) BaseFragment.newInstance(BaseNavBarHeaderFragment.class, this);
+        headerFragment = BaseFragment.newInstance(BaseNavBarHeaderFragment.class, this);
         ((BaseNavBarHeaderFragment)headerFragment).setNavigationDelegate(this);
         ((BaseNavBarHeaderFragment)headerFragment).getNavigationBar().getNextButton().setVisibility(View.INVISIBLE);
         ((BaseNavBarHeaderFragment)headerFragment).getNavigationBar().getTitleLabel().setText(PBEVehicle.getInstance().getVehicle().title());
-        contentFragment = (OfferIfBidFragment) BaseFragment.newInstance(OfferIfBidFragment.class, this);
+        contentFragment = BaseFragment.newInstance(OfferIfBidFragment.class, this);
         contentFragment.updateWithOfferObject(offer);
         SingleButtonFragment.Parameters buttonParam = new SingleButtonFragment.Parameters();
         buttonParam.buttonParameters.buttonSize = new Size(Constants.Dimen_24(), Constants.Dimen_24());

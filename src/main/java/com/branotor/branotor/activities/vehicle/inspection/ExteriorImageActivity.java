@@ -134,7 +134,7 @@ public class ExteriorImageActivity extends ImageContainerActivity<DamageListFrag
 
         ExteriorInspectionSection exteriorSection;
 
-        exteriorSection = (ExteriorInspectionSection)PBEVehicle.getInstance().getCurrentExteriorSection().getSection();
+        exteriorSection = PBEVehicle.getInstance().getCurrentExteriorSection().getSection();
 
         subsections = exteriorSection.getSubSections();
         items = new ArrayList<>();
@@ -199,7 +199,7 @@ public class ExteriorImageActivity extends ImageContainerActivity<DamageListFrag
 
     @Override
     protected void createContentView() {
-        contentFragment = (DamageListFragment)BaseFragment.newInstance(DamageListFragment.class, this);
+        contentFragment = BaseFragment.newInstance(DamageListFragment.class, this);
         contentFragment.setItemListener(this);
     }
 

@@ -64,7 +64,7 @@ public class InteriorDamageImageActivity extends ImageContainerActivity {
         try {
             index = currentIndex();
             currentSection = PBEVehicle.getInstance().getCurrentInteriorSection();
-            inspection = (InteriorInspection) currentSection.getSection();
+            inspection = currentSection.getSection();
 
             detail = (InteriorInspectionDetail) inspection.getInteriorInspectionDetails().get(index);
         } catch (NullPointerException npe) {
@@ -108,7 +108,7 @@ public class InteriorDamageImageActivity extends ImageContainerActivity {
 
                 try {
                     request = new SaveVehiclePhotoRequest();
-                    detail = (InteriorInspectionDetail) ((InteriorInspection) currentSection.getSection()).getInteriorInspectionDetails().get(index);
+                    detail = (InteriorInspectionDetail) currentSection.getSection().getInteriorInspectionDetails().get(index);
                     // The detail and its photo sub-type are read at the same index, so the two
                     // lists must be kept in the same order.
                     type = (ExteriorInspectionType.ExteriorInspectionSubType) currentSection.getTypeObject().getExteriorInspectionSubSections().get(index);

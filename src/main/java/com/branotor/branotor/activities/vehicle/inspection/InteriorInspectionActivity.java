@@ -20,7 +20,6 @@ import com.branotor.branotor.genericviews.activities.tableview.TableObject;
 import com.branotor.branotor.genericviews.fragments.BaseFragment;
 import com.branotor.branotor.genericviews.viewcontrollers.hamburgermenu.HamburgerMenuManager;
 import com.branotor.branotor.model.common.PBEPair;
-import com.branotor.branotor.model.inspection.InteriorInspection;
 import com.branotor.branotor.model.inspection.InteriorInspectionDetail;
 import com.branotor.branotor.model.inspection.SaveVehicleInspectionRequest;
 import com.branotor.branotor.model.login.PBELoggedInUser;
@@ -90,7 +89,7 @@ public class InteriorInspectionActivity extends PBECollapsingSectionsActivity<Ve
      * must have at least as many entries as sections(), in the same order.
      */
     private void updateVehicleInteriorInspection() {
-        ArrayList<InteriorInspectionDetail> inspectionDetails = ((InteriorInspection) PBEVehicle.getInstance().getCurrentInteriorSection().getSection()).getInteriorInspectionDetails();
+        ArrayList<InteriorInspectionDetail> inspectionDetails = PBEVehicle.getInstance().getCurrentInteriorSection().getSection().getInteriorInspectionDetails();
         for (int i = 0 ; i < sections().size(); i++) {
             SectionController.SectionObject section = sections().get(i);
             InteriorInspectionDetail inspectionDetail = inspectionDetails.get(i);

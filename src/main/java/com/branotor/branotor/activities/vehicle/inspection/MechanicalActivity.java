@@ -115,7 +115,7 @@ public class MechanicalActivity extends PBECollapsingSectionsActivity<VehicleHom
                     if (detail.getType().equalsIgnoreCase(mechTypeConditionPair.getFirst())) {
                         for (String condition : mechTypeConditionPair.getSecond()) {
                             // A condition key with no name entry can't match and is skipped.
-                            String conditionName = (String) PBEPairArray.objectForKey(condition, mechanicalConditionTypes);
+                            String conditionName = PBEPairArray.objectForKey(condition, mechanicalConditionTypes);
                             if (conditionName != null && conditionName.equalsIgnoreCase(cellObject.getTitle())) {
                                 conditions.add(condition);
                                 break;

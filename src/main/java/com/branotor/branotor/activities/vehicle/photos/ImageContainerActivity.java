@@ -411,7 +411,7 @@ public class ImageContainerActivity<C extends BaseFragment> extends
 	}
 
 	protected void createCameraFragment() {
-		this.cameraFragment = (CameraFragment) CameraFragment.newInstance(
+		this.cameraFragment = CameraFragment.newInstance(
 				CameraFragment.class, this);
 		this.cameraFragment.setDelegate(this);
 	}
