@@ -139,9 +139,7 @@ public class PBEServerController extends ServerController<ConverterFactory> {
             Gson gson = new GsonBuilder().
                     registerTypeAdapter(Date.class, deser).
                     create();
-            Object object = gson.fromJson(string, resultClass(requestMethod));
-
-            return object;
+            return gson.fromJson(string, resultClass(requestMethod));
         } catch (Exception e) {
             return null;
         }

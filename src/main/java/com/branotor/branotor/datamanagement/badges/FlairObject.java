@@ -39,16 +39,14 @@ public class FlairObject extends PBEModel implements FlairObjectProtocol {
     }
 
     public static FlairObject flairWithType(FLAIR_OPTIONS type, FLAIR_LAYOUT_TYPE layoutType) {
-        FlairObject flair = new Builder().create(type, layoutType);
-        return flair;
+        return new Builder().create(type, layoutType);
     }
 
     /**
      * Same as the two-argument factory, with the PLAIN layout.
      */
     public static FlairObject flairWithType(FLAIR_OPTIONS type) {
-        FlairObject flair = new Builder().create(type, FLAIR_LAYOUT_TYPE.PLAIN);
-        return flair;
+        return new Builder().create(type, FLAIR_LAYOUT_TYPE.PLAIN);
     }
 
     @Override

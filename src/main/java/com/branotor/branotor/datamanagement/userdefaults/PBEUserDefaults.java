@@ -63,8 +63,7 @@ public class PBEUserDefaults {
         // lose to erasure.
         Type type = new TypeToken<HashMap<String, String>>(){}.getType();
         Gson gson = new Gson();
-        HashMap<String, String> savedUsers = gson.fromJson(savedUsersJson, type);
-        return savedUsers;
+        return gson.fromJson(savedUsersJson, type);
     }
 
     public static void saveLastSavedLoggedInUser(String userJson){
@@ -120,16 +119,14 @@ public class PBEUserDefaults {
         String lastSavedLoggedInUserJson = sharedPreferences.getString(LAST_LOGGED_IN_USER_KEY, null);
 
         Gson gson = new Gson();
-        PBEBaseUser baseUser = gson.fromJson(lastSavedLoggedInUserJson, PBEBaseUser.class);
-        return baseUser;
+        return gson.fromJson(lastSavedLoggedInUserJson, PBEBaseUser.class);
     }
 
     //SQLiteDBVersion
     public static String savedSQLiteDBVersion(){
         SharedPreferences sharedPreferences = PBEApplication.getContext().getSharedPreferences(SHARED_USER_DEFAULTS_KEY, Context.MODE_PRIVATE);
         // Null when no version has ever been saved.
-        String sqliteDBVersion = sharedPreferences.getString(SAVED_SQLITE_DB_VERSION_KEY, null);
-        return sqliteDBVersion;
+        return sharedPreferences.getString(SAVED_SQLITE_DB_VERSION_KEY, null);
     }
 
     public static void saveSQLiteDBVersion(String version){
@@ -143,8 +140,7 @@ public class PBEUserDefaults {
     public static int lastSQLiteSyncTime(){
         SharedPreferences sharedPreferences = PBEApplication.getContext().getSharedPreferences(SHARED_USER_DEFAULTS_KEY, Context.MODE_PRIVATE);
         // 0 until a sync time has been stored.
-        int lastSQLiteSyncTime = sharedPreferences.getInt(LAST_SQLITE_DB_SYNC_TIME, 0);
-        return lastSQLiteSyncTime;
+        return sharedPreferences.getInt(LAST_SQLITE_DB_SYNC_TIME, 0);
     }
 
     public static void updateLastSQLiteSyncTime(int syncTime){

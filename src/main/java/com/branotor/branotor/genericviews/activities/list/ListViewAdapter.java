@@ -21,8 +21,7 @@ public abstract class ListViewAdapter<T, L extends RecyclerViewComponentListener
         cellRow.constructLayout(parent);
         cellRow.setMinHeight(this.estimatedHeight(context));
 
-        V viewHolder = createViewHolder(cellRow);
-        return viewHolder;
+        return createViewHolder(cellRow);
     }
 
     protected abstract C createCell(Context context);

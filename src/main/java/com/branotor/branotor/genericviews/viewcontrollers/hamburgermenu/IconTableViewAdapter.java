@@ -20,8 +20,7 @@ public class IconTableViewAdapter extends CollapsingTableViewAdapter<TableObject
      */
     @Override
     protected TableViewCell cellForViewType(ViewGroup parent, int viewType) {
-        IconTableViewCell view = new IconTableViewCell(parent.getContext());
-        return view;
+        return new IconTableViewCell(parent.getContext());
     }
 
     /**

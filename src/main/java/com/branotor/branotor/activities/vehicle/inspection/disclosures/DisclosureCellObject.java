@@ -623,8 +623,7 @@ abstract class DisclosureCellObject<Q extends PBEQuestion> extends TableObject.S
         public String listKeyForValue(String val) {
             ArrayList pair = item.ValidAnswersList;
             ArrayList<String> arr = PBEPairArray.keysForObject(val, pair);
-            String key = ArrayUtility.safeGet(arr, 0);
-            return key;
+            return ArrayUtility.safeGet(arr, 0);
         }
 
         @Override
@@ -733,8 +732,7 @@ abstract class DisclosureCellObject<Q extends PBEQuestion> extends TableObject.S
             ArrayList<String> list = PBEPairArray.keysForObject(val, arr);
             // Returns the first key whose value matches, or null when the name is not among the
             // cached locations.
-            String key = list.size() > 0 ? list.get(0) : null;
-            return key;
+            return list.size() > 0 ? list.get(0) : null;
         }
 
         @Override

@@ -18,8 +18,7 @@ public class CollapsingTableViewAdapter <S extends TableObject.Section, W extend
 {
     public V onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        V selectHolder = super.onCreateViewHolder(parent,viewType);
-        return selectHolder;
+        return super.onCreateViewHolder(parent,viewType);
     }
 
     public void onBindViewHolder(V holder, int position)
@@ -58,8 +57,7 @@ public class CollapsingTableViewAdapter <S extends TableObject.Section, W extend
 
     protected TableViewCell cellForViewType(ViewGroup parent, int viewType)
     {
-        TableViewCell cell = new TableViewCell<>(parent.getContext());
-        return cell;
+        return new TableViewCell<>(parent.getContext());
     }
 
     public boolean sectionIsCollapsable(int section)

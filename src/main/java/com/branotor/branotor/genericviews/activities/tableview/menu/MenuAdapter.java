@@ -19,8 +19,7 @@ public class MenuAdapter extends CollapsingTableViewAdapter<TableObject.MenuSect
      */
     protected TableViewCell cellForViewType(ViewGroup parent, int viewType)
     {
-        TableViewCell cell = new MenuCell(parent.getContext());
-        return cell;
+        return new MenuCell(parent.getContext());
     }
 
     /**
@@ -28,8 +27,7 @@ public class MenuAdapter extends CollapsingTableViewAdapter<TableObject.MenuSect
      */
     protected ListTableViewHolder viewHolderForViewType(TableViewCell cell, int viewType)
     {
-        ListTableViewHolder holder = new ListTableViewHolder(cell);
-        return holder;
+        return new ListTableViewHolder(cell);
     }
 
 }
