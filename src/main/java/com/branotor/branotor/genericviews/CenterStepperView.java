@@ -82,10 +82,10 @@ public class CenterStepperView<V extends View> extends ConstraintLayout {
         ViewUtility.addViewWithID(leftButton, this);
         ViewUtility.addViewWithID(rightButton, this);
 
-        constraintSet.centerVertically(leftButton.getId(), 0);
-        constraintSet.centerVertically(rightButton.getId(), 0);
-        constraintSet.centerVertically(view.getId(), 0);
-        constraintSet.centerHorizontally(view.getId(), 0);
+        constraintSet.centerVertically(leftButton.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(rightButton.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(view.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerHorizontally(view.getId(), ConstraintSet.PARENT_ID);
         constraintSet.connect(leftButton.getId(), ConstraintSet.END, view.getId(), ConstraintSet.START, leftMargin);
         // The same leftMargin is the gap on both sides of the center view.
         constraintSet.connect(rightButton.getId(), ConstraintSet.START, view.getId(), ConstraintSet.END, leftMargin);

@@ -70,8 +70,8 @@ public class IconTextView extends ConstraintLayout {
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.START, title, parameters.insets.left);
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.END, title, parameters.insets.right);
 
-                constraintSet.centerHorizontally(imageView.getId(), 0);
-                constraintSet.centerHorizontally(title.getId(), 0);
+                constraintSet.centerHorizontally(imageView.getId(), ConstraintSet.PARENT_ID);
+                constraintSet.centerHorizontally(title.getId(), ConstraintSet.PARENT_ID);
                 constraintSet.connect(title.getId(), ConstraintSet.TOP, imageView.getId(), ConstraintSet.BOTTOM, parameters.interItemSpacing);
                 break;
             case ConstraintSet.BOTTOM:
@@ -81,8 +81,8 @@ public class IconTextView extends ConstraintLayout {
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.START, title, parameters.insets.left);
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.END, title, parameters.insets.right);
 
-                constraintSet.centerHorizontally(imageView.getId(), 0);
-                constraintSet.centerHorizontally(title.getId(), 0);
+                constraintSet.centerHorizontally(imageView.getId(), ConstraintSet.PARENT_ID);
+                constraintSet.centerHorizontally(title.getId(), ConstraintSet.PARENT_ID);
                 constraintSet.connect(title.getId(), ConstraintSet.BOTTOM, imageView.getId(), ConstraintSet.TOP, parameters.interItemSpacing);
                 break;
             // The icon gets no vertical constraint here; setIconVerticalConstraint can supply one.
@@ -119,7 +119,7 @@ public class IconTextView extends ConstraintLayout {
         if (toId == ConstraintSet.TOP) {
             ConstraintUtility.constraintForView(constraintSet, ConstraintSet.TOP, imageView, parameters.insets.top);
         } else {
-            constraintSet.centerVertically(imageView.getId(), 0);
+            constraintSet.centerVertically(imageView.getId(), ConstraintSet.PARENT_ID);
         }
 
         constraintSet.applyTo(this);

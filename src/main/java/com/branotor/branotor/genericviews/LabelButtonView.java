@@ -69,8 +69,8 @@ public class LabelButtonView extends ConstraintLayout {
 
         // First constrain size of subviews
         ConstraintUtility.constraintSizeForView(constraintSet, button, buttonSize);
-        constraintSet.centerHorizontally(button.getId(), 0);
-        constraintSet.centerHorizontally(label.getId(),0);
+        constraintSet.centerHorizontally(button.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerHorizontally(label.getId(),ConstraintSet.PARENT_ID);
         constraintSet.constrainHeight(label.getId(), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // constarain button edges

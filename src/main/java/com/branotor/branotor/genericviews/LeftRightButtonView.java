@@ -63,8 +63,8 @@ public class LeftRightButtonView extends ConstraintLayout {
         addView(rightButton);
 
         // add constraints to center vertical
-        constraintSet.centerVertically(leftButton.getId(), 0);
-        constraintSet.centerVertically(rightButton.getId(), 0);
+        constraintSet.centerVertically(leftButton.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(rightButton.getId(), ConstraintSet.PARENT_ID);
 
         // add constraints for height and width
 

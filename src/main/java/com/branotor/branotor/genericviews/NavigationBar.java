@@ -93,12 +93,12 @@ public class NavigationBar extends ConstraintLayout {
         // contstraints for back button
         ConstraintUtility.constraintForView(constraintSet, ConstraintSet.START, backButton, App.constants().Horizontal_Margin());
         ConstraintUtility.constraintSizeForView(constraintSet, backButton, App.constants().Nav_Bar_Icon_Size());
-        constraintSet.centerVertically(backButton.getId(), 0);
+        constraintSet.centerVertically(backButton.getId(), ConstraintSet.PARENT_ID);
 
         // contstraints for right button
         ConstraintUtility.constraintForView(constraintSet, ConstraintSet.END, nextButton, App.constants().Horizontal_Margin());
         ConstraintUtility.constraintSizeForView(constraintSet, nextButton, App.constants().Nav_Bar_Icon_Size());
-        constraintSet.centerVertically(nextButton.getId(), 0);
+        constraintSet.centerVertically(nextButton.getId(), ConstraintSet.PARENT_ID);
 
         // Each call applies the whole accumulated constraint set to this layout again.
         constraintSet.applyTo(this);
@@ -149,13 +149,13 @@ public class NavigationBar extends ConstraintLayout {
             centerView = v;
 
             if (v != null) {
-                constraintSet.centerHorizontally(v.getId(), 0);
+                constraintSet.centerHorizontally(v.getId(), ConstraintSet.PARENT_ID);
                 constraintSet.constrainHeight(v.getId(), ConstraintSet.WRAP_CONTENT);
                 constraintSet.constrainWidth(v.getId(), ConstraintSet.WRAP_CONTENT);
             }
         }
 
-        if (v != null) constraintSet.centerVertically(v.getId(), 0);
+        if (v != null) constraintSet.centerVertically(v.getId(), ConstraintSet.PARENT_ID);
         constraintSet.applyTo(this);
     }
 

@@ -62,7 +62,7 @@ public class SingleButtonView extends ConstraintLayout {
         // First constrain size of subviews
 
         constraintSet.constrainWidth(button.getId(), buttonSize.getWidth());
-        constraintSet.centerHorizontally(button.getId(), 0);
+        constraintSet.centerHorizontally(button.getId(), ConstraintSet.PARENT_ID);
         constraintSet.constrainHeight(button.getId(), buttonSize.getHeight());
         ConstraintUtility.constraintForView(constraintSet, ConstraintSet.TOP, button, 0);
 

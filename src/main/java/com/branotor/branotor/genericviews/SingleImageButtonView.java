@@ -75,8 +75,8 @@ public class SingleImageButtonView extends ConstraintLayout {
         // constrain button to all sides
         ConstraintUtility.constraintSidesForView(constraintSet, button);
 
-        constraintSet.centerHorizontally(imageView.getId(), 0);
-        constraintSet.centerVertically(imageView.getId(), 0);
+        constraintSet.centerHorizontally(imageView.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(imageView.getId(), ConstraintSet.PARENT_ID);
         // The image has the fixed buttonSize and is centred within the button's area.
         constraintSet.constrainHeight(imageView.getId(), parameters.buttonSize.getHeight());
         constraintSet.constrainWidth(imageView.getId(), parameters.buttonSize.getWidth());

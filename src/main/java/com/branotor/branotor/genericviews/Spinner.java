@@ -65,13 +65,13 @@ public class Spinner {
         ViewUtility.addViewWithID(backView, view);
         ViewUtility.addViewWithID(hud, backView);
 
-        // 0 is ConstraintSet.PARENT_ID, so each view is centred in its own parent.
-        constraintSet.centerHorizontally(hud.getId(), 0);
-        constraintSet.centerVertically(hud.getId(), 0);
+        // Each view is centred in its own parent.
+        constraintSet.centerHorizontally(hud.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(hud.getId(), ConstraintSet.PARENT_ID);
         ConstraintUtility.constraintSizeForView(constraintSet, hud, App.constants().Spinner_Hud_Size());
 
-        constraintSet.centerHorizontally(backView.getId(), 0);
-        constraintSet.centerVertically(backView.getId(), 0);
+        constraintSet.centerHorizontally(backView.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(backView.getId(), ConstraintSet.PARENT_ID);
         ConstraintUtility.constraintSizeForView(constraintSet, backView, App.constants().Spinner_Frame_Size());
         // One set holds the constraints for both levels. Applying it to each layout sets up that
         // layout's child.

@@ -103,10 +103,10 @@ public class LoginActivity extends BaseFragmentActivity implements MKEditText.Te
         this.set.connect(mRememberMe.getId(), ConstraintSet.TOP, mCredentialsView.getId(), ConstraintSet.BOTTOM);
         this.set.connect(mLoginButton.getId(), ConstraintSet.TOP, mRememberMe.getId(), ConstraintSet.BOTTOM);
         this.set.connect(mForgetPassword.getId(), ConstraintSet.TOP, mLoginButton.getId(), ConstraintSet.BOTTOM, Constants.Dimen_152());
-        this.set.centerHorizontally(this.mCredentialsView.getId(), 0);
-        this.set.centerHorizontally(this.mLoginButton.getId(), 0);
-        this.set.centerHorizontally(this.mRememberMe.getId(), 0);
-        this.set.centerHorizontally(this.mForgetPassword.getId(), 0);
+        this.set.centerHorizontally(this.mCredentialsView.getId(), ConstraintSet.PARENT_ID);
+        this.set.centerHorizontally(this.mLoginButton.getId(), ConstraintSet.PARENT_ID);
+        this.set.centerHorizontally(this.mRememberMe.getId(), ConstraintSet.PARENT_ID);
+        this.set.centerHorizontally(this.mForgetPassword.getId(), ConstraintSet.PARENT_ID);
         this.set.constrainHeight(this.mfooterview.getId(), Constants.Dimen_120());
         this.set.constrainHeight(this.mLogoView.getId(), Constants.Dimen_144());
         ConstraintUtility.constraintSizeForView(this.set, this.mLoginButton, new Size(Constants.Dimen_256(), App.constants().Default_Row_Height()));

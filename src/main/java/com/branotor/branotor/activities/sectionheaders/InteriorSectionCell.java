@@ -90,7 +90,7 @@ public class InteriorSectionCell extends TableViewCell<InteriorSectionCell.Inter
         // A square button, Dimen_38 on each side.
         ConstraintUtility.constraintSizeForView(this.set, this.views.imageButton, new Size(Constants.Dimen_38(), Constants.Dimen_38()));
         this.set.constrainHeight(this.views.leftSubtitleLabel.getId(), Constants.Dimen_36());
-        this.set.centerVertically(this.views.imageButton.getId(), 0);
+        this.set.centerVertically(this.views.imageButton.getId(), ConstraintSet.PARENT_ID);
         // Twice the horizontal margin separates the button from the accessory.
         this.set.connect(this.views.imageButton.getId(),ConstraintSet.END, views.getAccessoryView().getId(), ConstraintSet.START, App.constants().Horizontal_Margin()*2);
         // The subtitle ends at the button's start. This holds its position because the view holder

@@ -35,8 +35,8 @@ public class TextSubtitleSectionCell extends SubtitleSectionCell<TextSubtitleSec
         views.getContentView().addView(views.editText);
 
         ConstraintUtility.constraintForView(set, ConstraintSet.END, views.editText, App.constants().Horizontal_Margin());
-        // The 0 here is the parent id, so the field is centred between the row's top and bottom.
-        set.centerVertically(views.editText.getId(), 0);
+        // The field is centred between the row's top and bottom.
+        set.centerVertically(views.editText.getId(), ConstraintSet.PARENT_ID);
         set.constrainWidth(views.editText.getId(), App.constants().Row_Editext_Width());
         set.constrainHeight(views.editText.getId(), App.constants().Row_Editext_Height());
 

@@ -115,9 +115,8 @@ public class OfferDetailFragment extends BaseFragment<ConstraintLayout> {
 
         constraintSet.connect(counterView.getId(), ConstraintSet.TOP, dateCell.getId(), ConstraintSet.BOTTOM, App.constants().Default_Row_Height());
         constraintSet.constrainHeight(counterView.getId(), App.constants().Default_Row_Height());
-        // A target of 0 is ConstraintSet.PARENT_ID, so the stepper is centred across the whole
-        // layout.
-        constraintSet.centerHorizontally(counterView.getId(), 0);
+        // The stepper is centred across the whole layout.
+        constraintSet.centerHorizontally(counterView.getId(), ConstraintSet.PARENT_ID);
 
         constraintSet.applyTo(contentView);
     }

@@ -93,17 +93,17 @@ public class OfferIfBidFragment extends BaseFragment<ConstraintLayout> {
         ConstraintUtility.constraintForView(constraintSet,ConstraintSet.END, this.ifBidHeading, App.constants().Horizontal_Margin());
         constraintSet.constrainHeight(ifBidHeading.getId(), App.constants().Default_Row_Height());
 
-        constraintSet.centerHorizontally(this.reserveView.getId(), 0);
-        constraintSet.centerHorizontally(this.topBidView.getId(), 0);
+        constraintSet.centerHorizontally(this.reserveView.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerHorizontally(this.topBidView.getId(), ConstraintSet.PARENT_ID);
         constraintSet.constrainHeight(this.reserveView.getId(), App.constants().Default_Row_Height());
         constraintSet.constrainHeight(this.topBidView.getId(), App.constants().Default_Row_Height());
         constraintSet.connect(this.reserveView.getId(), TOP, this.ifBidHeading.getId(), BOTTOM, App.constants().Horizontal_Margin());
         constraintSet.connect(this.topBidView.getId(), TOP, this.reserveView.getId(), BOTTOM, App.constants().Horizontal_Margin());
         constraintSet.connect(this.ifBidOfferQuestion.getId(), TOP, this.topBidView.getId(), BOTTOM, App.constants().Horizontal_Margin());
-        constraintSet.centerHorizontally(this.ifBidOfferQuestion.getId(), 0);
+        constraintSet.centerHorizontally(this.ifBidOfferQuestion.getId(), ConstraintSet.PARENT_ID);
         constraintSet.constrainHeight(this.ifBidOfferQuestion.getId(), App.constants().Default_Row_Height());
         constraintSet.connect(this.counterView.getId(), TOP, this.ifBidOfferQuestion.getId(), BOTTOM, App.constants().Horizontal_Margin());
-        constraintSet.centerHorizontally(this.counterView.getId(), 0);
+        constraintSet.centerHorizontally(this.counterView.getId(), ConstraintSet.PARENT_ID);
         constraintSet.constrainHeight(this.counterView.getId(), App.constants().Default_Row_Height());
         // Must stay last; constraints set after applyTo have no effect until it is called again.
         constraintSet.applyTo(contentView);

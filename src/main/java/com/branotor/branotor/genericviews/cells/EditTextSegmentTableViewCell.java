@@ -60,9 +60,9 @@ public class EditTextSegmentTableViewCell extends TableViewCell<EditTextSegmentV
         set.connect(views.editText.getId(), ConstraintSet.END, views.segmentedControl.getId(), ConstraintSet.START, App.constants().Vertical_Margin());
         set.connect(views.segmentedControl.getId(), ConstraintSet.END, views.getTitleLabel().getId(), ConstraintSet.END, App.constants().Vertical_Margin());
         ConstraintUtility.constraintForView(set, ConstraintSet.END, views.segmentedControl, App.constants().Horizontal_Margin());
-        // A target of 0 is ConstraintSet.PARENT_ID, so both views are centred in the content view.
-        set.centerVertically(views.editText.getId(), 0);
-        set.centerVertically(views.segmentedControl.getId(), 0);
+        // Both views are centred in the content view.
+        set.centerVertically(views.editText.getId(), ConstraintSet.PARENT_ID);
+        set.centerVertically(views.segmentedControl.getId(), ConstraintSet.PARENT_ID);
         // The edit text has a fixed size from the constants; only its end position follows the
         // control.
         set.constrainWidth(views.editText.getId(), App.constants().Row_Editext_Width());

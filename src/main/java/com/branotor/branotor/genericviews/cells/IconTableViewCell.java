@@ -51,9 +51,8 @@ public class IconTableViewCell extends TableViewCell<IconTableViewCell.Views> {
         super.addViewsWithIDs();
         ViewUtility.addViewWithID(views.iconImage, this);
         set.constrainHeight(views.getSeparator().getId(), App.constants().TableView_Separator_Height());
-        // A target of 0 is ConstraintSet.PARENT_ID, so the accessory is centred in the content
-        // view.
-        set.centerVertically(views.getAccessoryView().getId(), 0);
+        // The accessory is centred in the content view.
+        set.centerVertically(views.getAccessoryView().getId(), ConstraintSet.PARENT_ID);
         set.constrainHeight(views.getTitleLabel().getId(), ConstraintSet.WRAP_CONTENT);
         ConstraintUtility.constraintSizeForView(set, views.getAccessoryView(), views.getAccessorySize());
         ConstraintUtility.constraintForView(set, ConstraintSet.END, views.getSeparator(), 0);

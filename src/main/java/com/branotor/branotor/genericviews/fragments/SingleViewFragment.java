@@ -52,14 +52,14 @@ public class SingleViewFragment<V extends View, P extends SingleViewFragment.Par
             // end to the left and right insets instead. Height follows the same rule vertically.
             if (parameters.width > 0) {
                 constraintSet.constrainWidth(view.getId(), parameters.width);
-                constraintSet.centerHorizontally(view.getId(), 0);
+                constraintSet.centerHorizontally(view.getId(), ConstraintSet.PARENT_ID);
             } else {
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.START, view, parameters.insets.left);
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.END, view, parameters.insets.right);
             }
             if (parameters.height > 0) {
                 constraintSet.constrainHeight(view.getId(), parameters.height);
-                constraintSet.centerVertically(view.getId(), 0);
+                constraintSet.centerVertically(view.getId(), ConstraintSet.PARENT_ID);
             } else {
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.TOP, view, parameters.insets.top);
                 ConstraintUtility.constraintForView(constraintSet, ConstraintSet.BOTTOM, view, parameters.insets.bottom);

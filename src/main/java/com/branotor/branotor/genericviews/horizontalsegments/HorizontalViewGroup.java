@@ -155,7 +155,7 @@ public class HorizontalViewGroup<V extends View, O, L extends HorizontalViewGrou
                 }
                 else
                 {
-                    containerSet.centerVertically(view.getId(), 0);
+                    containerSet.centerVertically(view.getId(), ConstraintSet.PARENT_ID);
                     containerSet.constrainHeight(view.getId(), itemSize.getHeight());
                 }
 
@@ -203,8 +203,8 @@ public class HorizontalViewGroup<V extends View, O, L extends HorizontalViewGrou
             Size size = new Size(this.width, itemSize.getHeight() + (containerPadding * 2));
             ConstraintUtility.constraintSizeForView(set, containerView, size);
 
-            set.centerHorizontally(containerView.getId(), 0);
-            set.centerVertically(containerView.getId(),   0);
+            set.centerHorizontally(containerView.getId(), ConstraintSet.PARENT_ID);
+            set.centerVertically(containerView.getId(),   ConstraintSet.PARENT_ID);
         }
 
         set.applyTo(this);
@@ -225,7 +225,7 @@ public class HorizontalViewGroup<V extends View, O, L extends HorizontalViewGrou
             ConstraintUtility.constraintForView(set, 7, view, insets.right);
 
             set.constrainHeight(view.getId(), itemSize.getHeight());
-            set.centerVertically(view.getId(), 0);
+            set.centerVertically(view.getId(), ConstraintSet.PARENT_ID);
         }
 
         set.applyTo(layout);

@@ -62,8 +62,8 @@ public class SegmentedControl<V extends ViewGroup> extends ConstraintLayout
         constraintSet.constrainHeight(viewId, viewController.getViewSize().getHeight());
         constraintSet.constrainWidth(viewId, viewController.getViewSize().getWidth());
 
-        constraintSet.centerVertically(viewId, 0);
-        constraintSet.centerHorizontally(viewId, 0);
+        constraintSet.centerVertically(viewId, ConstraintSet.PARENT_ID);
+        constraintSet.centerHorizontally(viewId, ConstraintSet.PARENT_ID);
 
         constraintSet.applyTo(this);
     }

@@ -482,7 +482,7 @@ public class AuctionLaunchFragment extends BaseFragment<ConstraintLayout> implem
         backConstraint.constrainHeight(dateView.getId(), titleDatePickerMinHeight());
         backConstraint.constrainHeight(comments.getId(), CellEditText.estimatedHeight());
         ConstraintUtility.constraintForView(backConstraint, ConstraintSet.TOP, auctionTypeTab, App.constants().Horizontal_Margin());
-        backConstraint.centerHorizontally(auctionTypeTab.getId(), 0);
+        backConstraint.centerHorizontally(auctionTypeTab.getId(), ConstraintSet.PARENT_ID);
         ConstraintUtility.constraintForView(backConstraint, ConstraintSet.LEFT, marketPlaceCheckBox, 0);
         ConstraintUtility.constraintForView(backConstraint, ConstraintSet.RIGHT, marketPlaceCheckBox, 0);
         backConstraint.connect(marketPlaceCheckBox.getId(), ConstraintSet.TOP, auctionTypeTab.getId(), ConstraintSet.BOTTOM, App.constants().Horizontal_Margin());
@@ -495,9 +495,9 @@ public class AuctionLaunchFragment extends BaseFragment<ConstraintLayout> implem
         // This is the default tire position. updateInfoCell later chooses whether auction length
         // follows the tire view or the date view.
         backConstraint.connect(tireView.getId(), ConstraintSet.TOP, dateView.getId(), ConstraintSet.BOTTOM, App.constants().Horizontal_Margin());
-        backConstraint.centerHorizontally(auctionLenghtTab.getId(), 0);
+        backConstraint.centerHorizontally(auctionLenghtTab.getId(), ConstraintSet.PARENT_ID);
         backConstraint.connect(networkTab.getId(), ConstraintSet.TOP, auctionLenghtTab.getId(), ConstraintSet.BOTTOM, App.constants().Horizontal_Margin());
-        backConstraint.centerHorizontally(networkTab.getId(), 0);
+        backConstraint.centerHorizontally(networkTab.getId(), ConstraintSet.PARENT_ID);
         // Comments come last in the chain, pinned to the bottom with an extra margin so the scroll
         // view has room below them.
         backConstraint.connect(comments.getId(), ConstraintSet.TOP, networkTab.getId(), ConstraintSet.BOTTOM, App.constants().Horizontal_Margin());

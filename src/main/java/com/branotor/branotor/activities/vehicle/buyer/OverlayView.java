@@ -61,7 +61,7 @@ public class OverlayView extends ConstraintLayout {
         ViewUtility.addViewWithID(label, this);
 
         ConstraintUtility.constraintForView(constraintSet, ConstraintSet.TOP, label, Constants.Dimen_64());
-        constraintSet.centerHorizontally(label.getId(), 0);
+        constraintSet.centerHorizontally(label.getId(), ConstraintSet.PARENT_ID);
         // The label is placed Dimen_64 from the top and is twice the default row height.
         constraintSet.constrainHeight(label.getId(), App.constants().Default_Row_Height() * 2);
 

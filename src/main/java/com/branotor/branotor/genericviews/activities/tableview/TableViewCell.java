@@ -91,7 +91,7 @@ public class TableViewCell<V extends TableViewCellViews> extends ConstraintLayou
         set.constrainHeight(views.separator.getId(), App.constants().TableView_Separator_Height());
         ConstraintUtility.constraintSizeForView(set, views.accessoryView, views.accessorySize);
         ConstraintUtility.constraintForView(set, ConstraintSet.END, views.accessoryView, App.constants().Horizontal_Margin());
-        set.centerVertically(views.accessoryView.getId(), 0);
+        set.centerVertically(views.accessoryView.getId(), ConstraintSet.PARENT_ID);
 
         set.applyTo(views.contentView);
     }
@@ -201,7 +201,7 @@ public class TableViewCell<V extends TableViewCellViews> extends ConstraintLayou
                     ConstraintUtility.constraintForView(set, fixedConstaint, view, padding.bottom);
                     break;
                 default:
-                    set.centerVertically(view.getId(), 0);
+                    set.centerVertically(view.getId(), ConstraintSet.PARENT_ID);
                     break;
             }
         }

@@ -62,11 +62,11 @@ public class UINavigationBar extends UIView {
         constraintSizeForView(leftButton, iconSize());
         constraintSizeForView(rightButton, iconSize());
 
-        constraintSet.centerHorizontally(titleLabel.getId(), 0);
-        constraintSet.centerVertically(titleLabel.getId(), 0);
+        constraintSet.centerHorizontally(titleLabel.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(titleLabel.getId(), ConstraintSet.PARENT_ID);
         // The title and both buttons are centered vertically, so they share one midline.
-        constraintSet.centerVertically(leftButton.getId(), 0);
-        constraintSet.centerVertically(rightButton.getId(), 0);
+        constraintSet.centerVertically(leftButton.getId(), ConstraintSet.PARENT_ID);
+        constraintSet.centerVertically(rightButton.getId(), ConstraintSet.PARENT_ID);
 
         // Each button sits Dimen_8 inside its edge, and the title keeps Dimen_8 from each button.
         constraintForView(ConstraintSet.START, leftButton, Constants.Dimen_8());
