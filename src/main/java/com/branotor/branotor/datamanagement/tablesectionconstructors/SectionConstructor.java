@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Size;
+import android.view.View;
 
 import com.branotor.branotor.activities.sectionheaders.ButtonSectionViewHolder;
 import com.branotor.branotor.activities.sectionheaders.TextSubtitleSectionViewHolder;
@@ -375,8 +376,8 @@ public class SectionConstructor {
                 specCell.setValue((String) pair.getSecond());
                 TitleDetailViewHolder.TitleDetailCellData specData = specCell.tableViewCell();
                 specData.leftColumnWidth = leftColumnWidth();
-                specData.titleTextAlignment = 3;
-                specData.detailTextAlignment = 2;
+                specData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
+                specData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                 // The VIN row is matched case-insensitively. Its plain value is replaced by
                 // attributed text with a copy icon appended after a space.
                 if (((String) pair.getFirst()).equalsIgnoreCase(Details.PBEBaseDetails.VINTitle())) {
@@ -404,8 +405,8 @@ public class SectionConstructor {
                     // The left column takes whatever the right column leaves. A 1080-wide screen
                     // with a 240-wide right column gives 840.
                     reportData.leftColumnWidth = Constants.Screen_Size().getWidth() - rightColumnWidth();
-                    reportData.titleTextAlignment = 2;
-                    reportData.detailTextAlignment = 4;
+                    reportData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
+                    reportData.detailTextAlignment = View.TEXT_ALIGNMENT_CENTER;
                     reportData.subTitle = report.getSecond();
                     hasReport = true;
                 }
@@ -416,8 +417,8 @@ public class SectionConstructor {
                 historyCells.add(noReportCell);
                 TitleDetailViewHolder.TitleDetailCellData noReportData = noReportCell.tableViewCell();
                 noReportData.leftColumnWidth = Constants.Screen_Size().getWidth();
-                noReportData.titleTextAlignment = 2;
-                noReportData.detailTextAlignment = 4;
+                noReportData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
+                noReportData.detailTextAlignment = View.TEXT_ALIGNMENT_CENTER;
             }
             SectionController.TitleDetailGroupObject historyGroup = new SectionController.TitleDetailGroupObject();
             historyGroup.cells = historyCells;
@@ -478,8 +479,8 @@ public class SectionConstructor {
             SectionController.TitleDetailCellObject tireCell = new SectionController.TitleDetailCellObject();
             tireCell.setTitle(PBEConstants.Tire_Condition_STR());
             TitleDetailViewHolder.TitleDetailCellData tireData = tireCell.tableViewCell();
-            tireData.titleTextAlignment = 3;
-            tireData.detailTextAlignment = 2;
+            tireData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
+            tireData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
             tireData.leftColumnWidth = leftColumnWidth();
             tireData.titleFont = AppTheme.XsmallLabelFont();
             tireData.titleColor = AppTheme.mediumSilverColorWithAlpha(1);
@@ -494,8 +495,8 @@ public class SectionConstructor {
             SectionController.TitleDetailCellObject exteriorCell = new SectionController.TitleDetailCellObject();
             exteriorCell.setTitle(PBEConstants.Exterior_STR());
             TitleDetailViewHolder.TitleDetailCellData exteriorData = exteriorCell.tableViewCell();
-            exteriorData.titleTextAlignment = 3;
-            exteriorData.detailTextAlignment = 2;
+            exteriorData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
+            exteriorData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
             exteriorData.leftColumnWidth = leftColumnWidth();
             exteriorData.titleFont = AppTheme.XsmallLabelFont();
             exteriorData.titleColor = AppTheme.mediumSilverColorWithAlpha(1);
@@ -567,8 +568,8 @@ public class SectionConstructor {
                     }
                 }
             }
-            interiorData.titleTextAlignment = 3;
-            interiorData.detailTextAlignment = 2;
+            interiorData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
+            interiorData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
             interiorData.titleFont = AppTheme.XsmallBoldLabelFont();
             interiorData.titleColor = AppTheme.mediumSilverColorWithAlpha(1);
             interiorData.leftColumnWidth = leftColumnWidth();
@@ -615,8 +616,8 @@ public class SectionConstructor {
             SectionController.TitleDetailCellObject mechanicalCell = new SectionController.TitleDetailCellObject();
             mechanicalCell.setTitle(PBEConstants.Mechanical_STR());
             TitleDetailViewHolder.TitleDetailCellData mechanicalData = mechanicalCell.tableViewCell();
-            mechanicalData.titleTextAlignment = 3;
-            mechanicalData.detailTextAlignment = 2;
+            mechanicalData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
+            mechanicalData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
             mechanicalData.titleFont = AppTheme.XsmallBoldLabelFont();
             mechanicalData.titleColor = AppTheme.mediumSilverColorWithAlpha(1);
             mechanicalData.leftColumnWidth = leftColumnWidth();
@@ -653,8 +654,8 @@ public class SectionConstructor {
                     equipmentAttributes.add(new StringObject.Attributes(AppTheme.darkBlueColorWithAlpha(1), AppTheme.mediumBoldLabelFont(), categoryEquipment.get(i)));
                 }
                 equipmentData.attributedDetail = StringFormatting.attributedText(equipmentAttributes, "\n");
-                equipmentData.titleTextAlignment = 3;
-                equipmentData.detailTextAlignment = 2;
+                equipmentData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
+                equipmentData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                 equipmentData.leftColumnWidth = leftColumnWidth();
                 equipmentCells.add(equipmentCell);
             }
@@ -771,8 +772,8 @@ public class SectionConstructor {
 
                 TitleDetailViewHolder.TitleDetailCellData titleDetailCellData = titleDetailCellObject.tableViewCell();
                 titleDetailCellData.leftColumnWidth = Constants.Screen_Size().getWidth() - rightColumnWidth();
-                titleDetailCellData.titleTextAlignment = 2;
-                titleDetailCellData.detailTextAlignment = 3;
+                titleDetailCellData.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
+                titleDetailCellData.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_END;
             }
 
             SectionController.TitleDetailGroupObject titleDetailGroupObject = new SectionController.TitleDetailGroupObject();
@@ -799,8 +800,8 @@ public class SectionConstructor {
                 AuctionQuestion auctionQuestion = PBEVehicle.getInstance().getAuctionInfo().getAuctionQuestions().getQuestions().get(j);
                 SectionController.TitleDetailCellObject object = new SectionController.TitleDetailCellObject();
                 TitleDetailViewHolder.TitleDetailCellData data = object.tableViewCell();
-                data.titleTextAlignment = 2;
-                data.detailTextAlignment = 2;
+                data.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
+                data.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                 data.leftColumnWidth = leftColumnWidth();
                 data.detailColor = AppTheme.lightSilverColorWithAlpha(1);
                 data.detail = auctionQuestion.getQuestionContent();
@@ -821,8 +822,8 @@ public class SectionConstructor {
                     AuctionQuestion.AuctionQuestionAnswer auctionQuestionAnswers = auctionQuestion.getQuestionAnswers().get(i);
                     SectionController.TitleDetailCellObject object2 = new SectionController.TitleDetailCellObject();
                     TitleDetailViewHolder.TitleDetailCellData data2 = object2.tableViewCell();
-                    data2.titleTextAlignment = 2;
-                    data2.detailTextAlignment = 2;
+                    data2.titleTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
+                    data2.detailTextAlignment = View.TEXT_ALIGNMENT_TEXT_START;
                     data2.leftColumnWidth = leftColumnWidth();
                     data2.detailColor = AppTheme.lightSilverColorWithAlpha(1);
                     data2.detail = auctionQuestionAnswers.getAnswerContent();
