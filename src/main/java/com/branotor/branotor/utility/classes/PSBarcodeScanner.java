@@ -29,9 +29,9 @@ public class PSBarcodeScanner implements SurfaceHolder.Callback {
     }
 
     private void init() {
-        // 274 is a bitmask of the Barcode format flags to detect
+        // A bitmask of the Barcode format flags to detect
         barcodeDetector = new BarcodeDetector.Builder(MKApplication.getWindow())
-                .setBarcodeFormats(274).build();
+                .setBarcodeFormats(Barcode.QR_CODE | Barcode.DATA_MATRIX | Barcode.CODE_39).build();
         // When false, cameraSource stays null and every camera call below is skipped.
         if (!barcodeDetector.isOperational()) {
             Toast.makeText(MKApplication.getContext(), "Detector not working", Toast.LENGTH_LONG).show();
