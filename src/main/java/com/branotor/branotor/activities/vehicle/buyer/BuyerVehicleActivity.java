@@ -350,10 +350,10 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
             contentFragment.getMagnifyButton().setOnClickListener(v -> {
 
                 // The current page is saved so the full-screen pager opens on the same photo.
-                // Result 2000 is handled in onActivityResult.
+                // Request PAGE_CURRENT_INDEX_CODE is handled in onActivityResult.
                 this.pageParameters.currentPageIndex = ((BuyerVehicleFragment) contentFragment).getVehicleImage().getCurrentPage();
 
-                presentSinlgeTopActivityWithResultAndExtra(SingleViewPagerActivity.class, 2000, "PAGE_PARAMETERS_EXTRA_KEY", this.pageParameters);
+                presentSinlgeTopActivityWithResultAndExtra(SingleViewPagerActivity.class, SingleViewPagerActivity.PAGE_CURRENT_INDEX_CODE, SingleViewPagerActivity.PAGE_PARAMETERS_EXTRA_KEY, this.pageParameters);
 
             });
 
@@ -1090,11 +1090,11 @@ public class BuyerVehicleActivity extends HeaderFooterActivity<VehicleBuyerDetai
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 2000 matches the magnify button. The returned page keeps the inline pager in
-        // step with the full-screen one.
-        if (requestCode == 2000 && resultCode == RESULT_OK) {
+        // Request PAGE_CURRENT_INDEX_CODE matches the magnify button. The returned page keeps the
+        // inline pager in step with the full-screen one.
+        if (requestCode == SingleViewPagerActivity.PAGE_CURRENT_INDEX_CODE && resultCode == RESULT_OK) {
 
-            int currentItem = data.getIntExtra("PAGE_CURRENT_INDEX_KEY", 0);
+            int currentItem = data.getIntExtra(SingleViewPagerActivity.PAGE_CURRENT_INDEX_KEY, 0);
 
             pageParameters.currentPageIndex = currentItem;
             contentFragment.getVehicleImage().setCurrentPage(currentItem);

@@ -241,9 +241,9 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
         super.onActivityResult(requestCode, resultCode, data);
 
         // Returning from the image pager: keep the page that was last shown
-        if (requestCode == 2000 && resultCode == RESULT_OK) {
+        if (requestCode == SingleViewPagerActivity.PAGE_CURRENT_INDEX_CODE && resultCode == RESULT_OK) {
             // A missing page index falls back to the first page.
-            int pageIndex = data.getIntExtra("PAGE_CURRENT_INDEX_KEY", 0);
+            int pageIndex = data.getIntExtra(SingleViewPagerActivity.PAGE_CURRENT_INDEX_KEY, 0);
             dataController.pageParameters.currentPageIndex = pageIndex;
             contentFragment.getVehicleImage().setCurrentPage(pageIndex);
         }
@@ -289,7 +289,7 @@ public class BuyerVehicleBiddingActivity extends HeaderFooterActivity<VehicleBuy
             // Save the visible page first so the pager opens on it and can return it in
             // onActivityResult.
             dataController.pageParameters.currentPageIndex = contentFragment.getVehicleImage().getCurrentPage();
-            presentSinlgeTopActivityWithResultAndExtra(SingleViewPagerActivity.class, 2000, "PAGE_PARAMETERS_EXTRA_KEY", dataController.pageParameters);
+            presentSinlgeTopActivityWithResultAndExtra(SingleViewPagerActivity.class, SingleViewPagerActivity.PAGE_CURRENT_INDEX_CODE, SingleViewPagerActivity.PAGE_PARAMETERS_EXTRA_KEY, dataController.pageParameters);
         });
     }
 

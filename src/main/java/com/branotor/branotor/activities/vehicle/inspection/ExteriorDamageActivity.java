@@ -43,8 +43,8 @@ public class ExteriorDamageActivity extends ImageContainerActivity<RecyclerViewF
         super.onCreate(savedInstanceState);
 
         Intent intent = getIntent();
-        Serializable extra1 = intent.getSerializableExtra("EXTRA_POINT_KEY");
-        Serializable extra2 = intent.getSerializableExtra("EXTRA_ITEM_KEY");
+        Serializable extra1 = intent.getSerializableExtra(ExteriorImageActivity.EXTRA_POINT_KEY);
+        Serializable extra2 = intent.getSerializableExtra(ExteriorImageActivity.EXTRA_ITEM_KEY);
 
         // Extras of the wrong type are ignored, leaving the field null.
         if (extra1 != null && extra1 instanceof PBEPoint){
