@@ -136,6 +136,17 @@ public final class AppDriver {
     }
 
     /**
+     * Recreates the activity as the system does when the screen turns, and returns the new one.
+     */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(activity);
+        Activity again = controller.recreate().get();
+        CONTROLLERS.put(again, controller);
+        idle();
+        return again;
+    }
+
+    /**
      * Signs in on the launcher screen with the user's seed password and returns the dashboard.
      */
     public static Activity signIn(String user) {

@@ -60,8 +60,13 @@ public class BaseFragment<T extends ConstraintLayout> extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Subclasses add and constrain their views here, so contentView must already exist;
-        // fragments have to come from newInstance.
+        // Subclasses add and constrain their views here, so contentView must already exist. A
+        // fragment that the system recreates comes from the no-argument constructor and builds it
+        // here from its activity.
+        if (contentView == null) {
+            context = (BaseFragmentActivity) getActivity();
+            createContentView();
+        }
         setContstraints();
     }
 

@@ -29,6 +29,7 @@ import com.branotor.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -139,6 +140,16 @@ public class BuyerVehicleBiddingActivityTest {
         Activity offer = AppDriver.next();
         assertEquals(OfferDetailActivity.class, offer.getClass());
         assertTrue(AppDriver.texts(offer).toString(), AppDriver.texts(offer).contains("$11,900"));
+    }
+
+    @Test
+    public void theScreenTurnedShowsTheAuctionAndItsPhotosAgain() {
+        AppDriver.freshServer();
+        Activity bidding = AuctionSteps.openAuction("devbuyer1", "2022 Cedar Summit");
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity turned = AppDriver.recreate(bidding);
+        assertTrue(AppDriver.texts(turned).toString(), AppDriver.texts(turned).contains("Enter Bid $5,000"));
+        assertEquals(6, AppDriver.views(turned, ViewPager.class).get(0).getAdapter().getCount());
     }
 
     @Test
