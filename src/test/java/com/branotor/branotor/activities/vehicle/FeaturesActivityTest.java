@@ -93,4 +93,13 @@ public class FeaturesActivityTest {
         Vehicle saved = AppDriver.await(callback -> PBEServerController.getVehicleWithInventoryID(0, "1ZARS4S23LA100002", false, callback));
         assertEquals("Yes", saved.getDetails().getDynamicUpsellQuestions().getQuestions().get(0).AnswerText);
     }
+
+    @Test
+    public void aRedLightOnTheUpsellScreenLeavesItsQuestionsShown() {
+        AppDriver.click(equipmentOf("1ZARS4S23LA100002"), "Upsell Questions");
+        Activity upsell = AppDriver.next();
+        // The upsell questions hold no NAAA question for the light to answer.
+        AppDriver.click(upsell, "As Is");
+        AppDriver.shown(upsell, "Does the customer want an extended warranty quote?");
+    }
 }

@@ -232,11 +232,11 @@ public abstract class DisclosuresDataController<Q extends PBEQuestion> implement
         PBEQuestion naaaQuestion = PBEQuestion.NAAAQuestionIn(this.disclosures);
         if (naaaQuestion != null) {
             naaaQuestion.Value = accept ? PBEQuestion.ANSWER_TYPE.YES.intValue() : PBEQuestion.ANSWER_TYPE.NO.intValue();
-        }
 
-        //Set NAAA Text Question
-        outlineDidSelectItem((Q) naaaQuestion);
-        dispatchOutlineDelegateSetCurrentCategory((Q) naaaQuestion);
+            //Set NAAA Text Question
+            outlineDidSelectItem((Q) naaaQuestion);
+            dispatchOutlineDelegateSetCurrentCategory((Q) naaaQuestion);
+        }
     }
 
     public void setSaleLights(SaleLights saleLights) {
