@@ -4,13 +4,15 @@ import com.branotor.branotor.genericviews.activities.application.viewarchitectur
 import com.branotor.branotor.genericviews.activities.application.viewarchitecture.tableview.UITableViewCell;
 import com.branotor.branotor.genericviews.activities.application.viewarchitecture.tableview.UITableViewProtocol;
 import com.branotor.branotor.genericviews.activities.list.IndexPath;
+import com.branotor.branotor.genericviews.viewholders.ListTableViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * Sections whose rows show only while the section is expanded. Row 0 of each section is its
- * header, which shows the section title; its items follow as rows 1 to n. Selecting the header of
- * a collapsable section asks the content delegate to expand or collapse it.
+ * header, which shows the section title; its items follow as rows 1 to n, each showing the title
+ * of its ListCellData. Selecting the header of a collapsable section asks the content delegate
+ * to expand or collapse it.
  */
 public class CollapsingTableViewDataController implements UITableViewProtocol {
 
@@ -80,12 +82,13 @@ public class CollapsingTableViewDataController implements UITableViewProtocol {
 
     @Override
     public void bindCell(UITableViewCell cell, IndexPath indexPath) {
+        TableObject.Section section = sections.get(indexPath.section);
         if (indexPath.row > 0) {
-            cell.titleLabel.setText("");
+            Object item = ((TableObject.Item) section.items.get(indexPath.row - 1)).object;
+            cell.titleLabel.setText(item instanceof ListTableViewHolder.ListCellData ? ((ListTableViewHolder.ListCellData) item).title : "");
             cell.setOnClickListener(null);
             return;
         }
-        TableObject.Section section = sections.get(indexPath.section);
         cell.titleLabel.setText(section.object.title);
         cell.setOnClickListener(v -> {
             if (section.isCollapsable() && contentDelegate != null) {

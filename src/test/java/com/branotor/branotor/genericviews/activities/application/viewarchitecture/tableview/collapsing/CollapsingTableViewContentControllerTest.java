@@ -12,6 +12,7 @@ import com.branotor.branotor.genericviews.activities.application.viewarchitectur
 import com.branotor.branotor.genericviews.activities.application.viewarchitecture.tableview.UITableView;
 import com.branotor.branotor.genericviews.activities.application.viewarchitecture.tableview.UITableViewCell;
 import com.branotor.branotor.genericviews.activities.application.viewarchitecture.uiview.UIView;
+import com.branotor.branotor.genericviews.viewholders.ListTableViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +30,7 @@ public class CollapsingTableViewContentControllerTest {
 
     @Test
     public void showsTheSectionsAndCollapsesOnSelection() {
-        Robolectric.buildActivity(BaseWindow.class).setup();
-        UIView view = new UIView();
-        UIView.getSharedWindow().setContentView(view);
-        CollapsingTableViewContentController contentController = new CollapsingTableViewContentController(view);
-        contentController.load();
-        recyclerView = ((UITableView) view.getChildAt(0)).getView();
-
+        CollapsingTableViewContentController contentController = loadedTable();
         CollapsingTableViewDataController dataController = new CollapsingTableViewDataController();
         dataController.getSections().add(section("Tires", 2, true));
         dataController.getSections().add(section("Body", 3, false));
@@ -48,6 +43,30 @@ public class CollapsingTableViewContentControllerTest {
 
         recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(List.of("Tires", "Body"), titles());
+    }
+
+    @Test
+    public void anOpenSectionsRowsShowTheirTitles() {
+        CollapsingTableViewContentController contentController = loadedTable();
+        CollapsingTableViewDataController dataController = new CollapsingTableViewDataController();
+        TableObject.Section tires = section("Tires", 1, true);
+        ((TableObject.Item) tires.items.get(0)).object = new ListTableViewHolder.ListCellData("Tread depth");
+        dataController.getSections().add(tires);
+        contentController.createAdapter(dataController);
+        assertEquals(List.of("Tires", "Tread depth"), titles());
+    }
+
+    /**
+     * A table on the shared window, its content controller loaded.
+     */
+    private CollapsingTableViewContentController loadedTable() {
+        Robolectric.buildActivity(BaseWindow.class).setup();
+        UIView view = new UIView();
+        UIView.getSharedWindow().setContentView(view);
+        CollapsingTableViewContentController contentController = new CollapsingTableViewContentController(view);
+        contentController.load();
+        recyclerView = ((UITableView) view.getChildAt(0)).getView();
+        return contentController;
     }
 
     private TableObject.Section section(String title, int rows, boolean expanded) {
