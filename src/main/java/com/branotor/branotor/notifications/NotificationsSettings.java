@@ -60,7 +60,7 @@ public class NotificationsSettings {
 
         switch (App.flavor()) {
             case POWERBAND:
-                return "Endpoint=sb://hub-qa.example/;SharedAccessKeyName=DefaultFullSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>";
+                return "Endpoint=sb://hub-qa.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>";
             case D2D:
                 return "Endpoint=sb://hub-qa-d2d.example/;SharedAccessKeyName=DefaultListenSharedAccessSignature;SharedAccessKey=<SHARED_ACCESS_KEY>";
         }
