@@ -89,8 +89,8 @@ public class SingleViewFragment<V extends View, P extends SingleViewFragment.Par
         protected Class fragmentClass;
 
         public Builder() {
-            // SingleImageFragment is the fragment class used when none is given.
-            fragmentClass = SingleImageFragment.class;
+            // SingleViewFragment, with its plain View, is the fragment class used when none is given.
+            fragmentClass = SingleViewFragment.class;
         }
 
         public Builder(Class fragmentClass) { this.fragmentClass = fragmentClass; }
