@@ -14,10 +14,11 @@ public class SingleViewTableViewCell<V extends UIView> extends UITableViewCell {
     private EdgeInsets insets = insets();
     
     /**
-     * Replaces the view made by createView, then adds it and pins it to the content view with the
-     * current insets.
+     * Replaces the view made by createView or an earlier setView, taking the old one out, then adds
+     * the new one and pins it to the content view with the current insets.
      */
     public void setView(V view) {
+        contentView.removeView(this.view);
         this.view = view;
         loadView();
         constraintLayout();
