@@ -55,9 +55,9 @@ public class HorizontalSegmentViewGroup extends HorizontalViewGroup<Button, Stri
         for (int i = 0; i < this.getViews().size(); i++)
         {
             Button button = this.getViews().get(i);
+            TextViewCompat.setTextAppearance(button, this.font);
             button.setTextColor(i == selectedIndex ? selectedTextColor : deselectedTextColor);
             button.setBackgroundColor(i == selectedIndex ? selectedColor : deselectedColor);
-            TextViewCompat.setTextAppearance(button, this.font);
         }
     }
 
