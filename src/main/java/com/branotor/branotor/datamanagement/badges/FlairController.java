@@ -272,13 +272,13 @@ public class FlairController implements FlairControllerProtocol {
     @Override
     public ArrayList<Integer> orderedIndices() {
         // Display order: GREEN, RED, YELLOW, BLUE, PREMIUM, FLAG.
-        ArrayList list = new ArrayList<>();
-        list.add(GREEN);
-        list.add(RED);
-        list.add(YELLOW);
-        list.add(BLUE);
-        list.add(PREMIUM);
-        list.add(FLAG);
+        ArrayList<Integer> list = new ArrayList<>();
+        list.add(GREEN.intValue());
+        list.add(RED.intValue());
+        list.add(YELLOW.intValue());
+        list.add(BLUE.intValue());
+        list.add(PREMIUM.intValue());
+        list.add(FLAG.intValue());
         return list;
     }
 
